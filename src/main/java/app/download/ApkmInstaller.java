@@ -1,0 +1,108 @@
+package app.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.File;
+
+import app.gmtdate.LazyValueFactory;
+import app.savedstate.ActionTask;
+import app.util.CodecUtil;
+import logging.Logger2;
+
+/**
+ * Installs an APKM file on its own scope and posts "success" or "failed" through the main handler.
+ * Cleanup runs after each final status.
+ */
+public final class ApkmInstaller {
+    public final Context context;
+    public final w8.l_2 callback;
+    public final r7.a_2 scope;
+    public final i8.l_2 mainHandler;
+    public final AppBroadcastReceiver installReceiver;
+    public volatile boolean receiverRegistered;
+    public volatile File apkmFile;
+    public final i8.l_2 lazyJob;
+
+    public ApkmInstaller(Context activity, w8.l_2 callback) {
+        x8.h_2.e(activity, "activity");
+        this.context = activity;
+        this.callback = callback;
+        o9.e_2 defaultDispatcher = h9.k0_2.a;
+        o9.d_2 ioDispatcher = o9.d_2.s;
+        h9.q1_2 job = h9.b0_2.c();
+        ioDispatcher.getClass();
+        this.scope = h9.b0_2.b(CodecUtil.plusContext(ioDispatcher, job));
+        this.lazyJob = new i8.l_2(new ActionTask(3, this));
+        this.mainHandler = new i8.l_2(new LazyValueFactory(3));
+        this.installReceiver = new AppBroadcastReceiver(0, this);
+    }
+
+    public static final void launchCleanup(ApkmInstaller apkmInstaller) {
+        h9.b0_2.p(apkmInstaller.scope, null, new BackgroundTask(apkmInstaller, null, 0), 3);
+    }
+
+    public static final void postStatus(ApkmInstaller apkmInstaller, String str) {
+        ((Handler) apkmInstaller.mainHandler.getValue()).post(new a7.a_2(apkmInstaller, 5, str));
+    }
+
+    /**
+     * apkmFile is cleared whenever delete() returns, even when it returns false. It is kept only
+     * if delete() throws.
+     */
+    public final void deleteApkmFile() {
+        File file = this.apkmFile;
+        if (file != null) {
+            try {
+                file.delete();
+                this.apkmFile = null;
+            } catch (Exception e) {
+                Log.e("APKMInstaller", "Error deleting APKM file: " + e.getMessage(), e);
+            }
+        }
+    }
+
+    public final void installApkm(File apkmFile) {
+        x8.h_2.e(apkmFile, "apkmFile");
+        // Stored before the task starts, so that deleteApkmFile, also called from destroy(), can
+        // remove it later.
+        this.apkmFile = apkmFile;
+        Logger2.log("[installAPKM] Starting APKM installation: " + apkmFile.getPath(), "APKMInstaller");
+        h9.b0_2.p(this.scope, null, new ResumableTask(apkmFile, this, null, 0), 3);
+    }
+
+    /**
+     * Pending handler posts are dropped first, so no status callback runs after destroy starts.
+     */
+    public final void destroy() {
+        try {
+            ((Handler) this.mainHandler.getValue()).removeCallbacksAndMessages(null);
+            unregisterReceiver();
+            h9.b0_2.e(this.scope, null);
+            deleteApkmFile();
+        } catch (Exception e) {
+            Log.e("APKMInstaller", "Error in onDestroy: " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Synchronized so that the receiver's own call and destroy() cannot both unregister. The flag
+     * is cleared only when unregistering succeeds.
+     */
+    public final void unregisterReceiver() {
+        synchronized (this) {
+            if (this.receiverRegistered) {
+                try {
+                    this.context.unregisterReceiver(this.installReceiver);
+                    this.receiverRegistered = false;
+                    Logger2.log("Receiver unregistered successfully", "APKMInstaller");
+                } catch (IllegalArgumentException e) {
+                    Log.e("APKMInstaller", "Receiver was not registered or already unregistered", e);
+                } catch (Exception e2) {
+                    Log.e("APKMInstaller", "Error unregistering receiver: " + e2.getMessage(), e2);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.download;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.wf;
+
+import net.brirenex.auto.WebViewSignatureActivity;
+import async.Builders;
+import fields.InputFragment;
+import fields.PasswordFieldView;
+import fields.ViewController;
+import internal.Intrinsics;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object obj;
+
+    public ClickHandler(int i, Object obj) {
+        this.kind = i;
+        this.obj = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                WebViewSignatureActivity webViewSignatureActivity = (WebViewSignatureActivity) this.obj;
+                wf binding = webViewSignatureActivity.binding;
+                if (binding != null) {
+                    ((Button) binding.a).setEnabled(false);
+                    webViewSignatureActivity.appendLog("Starting process...");
+                    Builders.launch(androidx.lifecycle.m0_2.e(webViewSignatureActivity), null, new SignatureFlowTask(webViewSignatureActivity, null, 0), 3);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 1:
+                ((com.google.android.material.datepicker.o_2) this.obj).h();
+                throw null;
+            case 2:
+                InputFragment inputFragment = (InputFragment) this.obj;
+                EditText editText = inputFragment.editText;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    inputFragment.refresh();
+                    return;
+                }
+                return;
+            case 3:
+                ((ViewController) this.obj).reset();
+                return;
+            default:
+                PasswordFieldView passwordFieldView = (PasswordFieldView) this.obj;
+                TextView textView = passwordFieldView.textView;
+                if (textView != null) {
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView currentTextView = passwordFieldView.textView;
+                    if (currentTextView != null && (currentTextView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordFieldView.textView.setTransformationMethod(null);
+                    } else {
+                        passwordFieldView.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordFieldView.textView.setSelection(selectionEnd);
+                    }
+                    passwordFieldView.refresh();
+                    return;
+                }
+                return;
+        }
+    }
+}

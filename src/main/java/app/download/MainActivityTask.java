@@ -1,0 +1,118 @@
+package app.download;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import net.brirenex.auto.AutoService;
+import net.brirenex.auto.MainActivity;
+import internal.Intrinsics;
+import io.FileUtils;
+import logging.Logger2;
+import services.ServiceChecker;
+
+public final class MainActivityTask implements Runnable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0: {
+                int flagNone = MainActivity.FLAG_NONE;
+                mainActivity.getWindow().addFlags(128);
+                Logger2.info("[addScreenOnFlag] Added screen on flag", "MainActivity");
+                return;
+            }
+            case 1: {
+                int flagNone = MainActivity.FLAG_NONE;
+                try {
+                    File file = new File(mainActivity.getFilesDir(), "off-screen");
+                    SharedPreferences sharedPreferences = mainActivity.prefs;
+                    if (sharedPreferences == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                        throw null;
+                    }
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    edit.putString("offScreenPath", file.getAbsolutePath());
+                    edit.apply();
+                    // Copy the bundled asset unless an identical file is already there.
+                    if (!file.exists() || !FileUtils.md5(file).equalsIgnoreCase("FF15860DD698785218CA68CE9C33B7A6")) {
+                        InputStream input = mainActivity.getAssets().open("off-screen");
+                        try {
+                            FileOutputStream output = new FileOutputStream(file);
+                            try {
+                                byte[] buffer = new byte[8192];
+                                while (true) {
+                                    int read = input.read(buffer);
+                                    if (read == -1) {
+                                        break;
+                                    }
+                                    output.write(buffer, 0, read);
+                                }
+                            } catch (Throwable th) {
+                                FileUtils.closeFinally(output, th);
+                                throw th;
+                            }
+                            output.close();
+                        } catch (Throwable th2) {
+                            FileUtils.closeFinally(input, th2);
+                            throw th2;
+                        }
+                        input.close();
+                    }
+                    return;
+                } catch (Exception e) {
+                    Log.e("MainActivity", "[copyTurnOffScreen] failed " + e.getMessage(), e);
+                    return;
+                }
+            }
+            case 2: {
+                int flagNone = MainActivity.FLAG_NONE;
+                int serviceDefault = AutoService.DEFAULT_VALUE;
+                if (!ServiceChecker.isRunning(mainActivity)) {
+                    mainActivity.stopRefresh();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                int flagNone = MainActivity.FLAG_NONE;
+                mainActivity.getWindow().clearFlags(128);
+                Logger2.info("[clearScreenOnFlag] Removed screen on flag", "MainActivity");
+                return;
+            }
+            default:
+                if (mainActivity.retryCount > 0) {
+                    android.support.v4.media.session.o_2 binding = mainActivity.binding;
+                    if (binding != null) {
+                        ((LinearLayout) binding.r).setVisibility(0);
+                        mainActivity.getWindow().setFlags(16, 16);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                mainActivity.retryCount = 0;
+                android.support.v4.media.session.o_2 binding = mainActivity.binding;
+                if (binding != null) {
+                    ((LinearLayout) binding.r).setVisibility(8);
+                    mainActivity.getWindow().clearFlags(16);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.download
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.TaskStackBuilder
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import java.util.LinkedHashMap
+import net.brirenex.auto.AutoService
+import net.brirenex.auto.SplashActivity
+import net.brirenex.auto.v2.R
+import org.json.JSONObject
+
+object NotificationHelper {
+
+    private const val CHANNEL_ID = "net.brirenex.auto.v2";
+    private const val NOTIFICATION_ID = 1337
+
+    // The builder is cached under key 0 and reused for later updates
+    @JvmField
+    val notificationsById = LinkedHashMap<Int, c0.e_2>()
+
+    @JvmStatic
+    fun getNotificationManager(context: Context): NotificationManager {
+        return context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    @JvmStatic
+    fun buildNotification(context: Context, message: String?): Notification {
+        val finalMessage = message ?: context.getString(R.string.app_name)
+
+        val style = android.support.v4.media.session.o_2(9, false).apply {
+            s_3 = c0.e_2.b(finalMessage)
+        }
+
+        // Later calls reuse the cached builder and update only the texts and style. The icon, stop
+        // action and tap intent from the first build stay.
+        if (notificationsById.containsKey(0)) {
+            return notificationsById[0]!!.apply {
+                f = c0.e_2.b(finalMessage)
+                e = c0.e_2.b(context.getString(R.string.app_name))
+                d(style)
+            }.a()
+        }
+
+        val stopIntent = Intent(context, AutoService::class.java).apply {
+            putExtra("ACTION", "STOP")
+        }
+        // FLAG_CANCEL_CURRENT replaces any earlier stop intent, so only the newest one is valid.
+        val stopPendingIntent = PendingIntent.getService(
+            context,
+            0,
+            stopIntent,
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        val builder = c0.e_2(context, CHANNEL_ID).apply {
+            n = context.resources.getColor(R.color.purple_500, null)
+            q.icon = R.drawable.auto_awesome
+            c(2)
+            k = true
+            c(8)
+            l = "service"
+            h = 1
+            f = c0.e_2.b(finalMessage)
+            e = c0.e_2.b(context.getString(R.string.app_name))
+            r = true
+            d(style)
+            b.add(
+                c0.d_2(
+                    android.R.drawable.ic_menu_close_clear_cancel,
+                    context.getString(android.R.string.cancel),
+                    stopPendingIntent
+                )
+            )
+        }
+
+        val mainIntent = Intent(context, SplashActivity::class.java)
+        val stackBuilder = TaskStackBuilder.create(context).apply {
+            addNextIntentWithParentStack(mainIntent)
+        }
+
+        // Above API 30, a PendingIntent must declare its mutability. Older versions get the plain,
+        // mutable flag.
+        builder.g = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+            stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        } else {
+            stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        }
+
+        // The first builder is kept so that later notifications update it instead of rebuilding
+        // it.
+        notificationsById[0] = builder
+        return builder.a()
+    }
+
+    @JvmStatic
+    fun showNotification(context: Context, message: String?) {
+        val prefs = context.getSharedPreferences(
+            "net.brirenex.auto.v2",
+            Context.MODE_PRIVATE
+        )
+        // A missing config defaults to "{}", which turns stats off. Malformed JSON throws
+        // JSONException.
+        val scriptConfig = prefs.getString(AppHelper.getScriptConfigKey(prefs), "{}")
+        val enableStats = JSONObject(scriptConfig).optBoolean("enableStats", false)
+        // With stats off, the app name replaces the message. A null message also falls back to the
+        // app name in buildNotification.
+        val finalMessage = if (!enableStats) context.getString(R.string.app_name) else message
+
+        val notification = buildNotification(context, finalMessage)
+        val notificationManager = getNotificationManager(context)
+        // A fixed id means each call replaces the previous notification.
+        notificationManager.notify(NOTIFICATION_ID, notification)
+    }
+
+
+}

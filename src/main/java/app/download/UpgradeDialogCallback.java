@@ -1,0 +1,73 @@
+package app.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+import logging.Logger2;
+
+import net.brirenex.auto.MainActivity;
+import net.brirenex.auto.v2.R;
+
+import ui.UpgradeDialogBinding;
+
+import util.io.PackageInstallHelper;
+
+/**
+ * Receives the upgrade dialog binding and the downloaded file. A null file installs nothing and
+ * leaves the dialog unchanged.
+ */
+public final class UpgradeDialogCallback implements w8.p {
+    public final MainActivity activity;
+    public final MainActivity resourceContext;
+
+    public UpgradeDialogCallback(MainActivity activity, MainActivity resourceContext) {
+        this.activity = activity;
+        this.resourceContext = resourceContext;
+    }
+
+    @Override // w8.p
+    public final Object h(Object bindingValue, Object fileValue) {
+        UpgradeDialogBinding binding = (UpgradeDialogBinding) bindingValue;
+        File file = (File) fileValue;
+        int flagNone = MainActivity.FLAG_NONE;
+        x8.h_2.e(binding, "binding");
+        TextView textView = binding.errorText;
+        if (file != null) {
+            Logger2.log("[showUpgradeDialog] Downloaded " + file, "MainActivity");
+            Handler handler = AppHelper.mainHandler;
+            MainActivity mainActivity = this.activity;
+            // Under the net.brirenex.auto.v2 package the file goes through AppHelper.installApkm,
+            // and failures are shown in the dialog. Any other package uses PackageInstallHelper
+            // with the current package name and the app label.
+            if (x8.h_2.a(mainActivity.getPackageName(), "net.brirenex.auto.v2")) {
+                b7.g_2 result = AppHelper.installApkm(file);
+                if (!result.a()) {
+                    Context context = Translation.appContext;
+                    List err = result.b;
+                    // A failed result without an error list still shows the error text, with an
+                    // empty message.
+                    if (err == null) {
+                        err = Collections.EMPTY_LIST;
+                    }
+                    x8.h_2.d(err, "getErr(...)");
+                    String errorMessage = j8.i.B0(err, "\n", null, null, null, 62);
+                    textView.setText(Translation.translateWithMap("error_installing_apk", j8.v_2.T(new i8.h_2("error", errorMessage))));
+                    // 0 = View.VISIBLE
+                    textView.setVisibility(0);
+                }
+            } else {
+                String packageName = mainActivity.getPackageName();
+                x8.h_2.d(packageName, "getPackageName(...)");
+                String string = this.resourceContext.getString(R.string.app_name);
+                x8.h_2.d(string, "getString(...)");
+                PackageInstallHelper.install(mainActivity, packageName, file, string);
+            }
+        }
+        return i8.x_2.a;
+    }
+}

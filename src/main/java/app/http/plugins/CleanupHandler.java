@@ -1,0 +1,46 @@
+package app.http.plugins;
+
+import h9.b0_2;
+
+import i8.Unit;
+
+import w8.Function1;
+
+/**
+ * Completion callback that receives a Throwable or null. Kind 0 acts on the client's engine and
+ * kind 1 raises a monitor event. A null argument does nothing.
+ */
+public final class CleanupHandler implements Function1 {
+    public final int kind;
+    public final HttpClient client;
+
+    public CleanupHandler(HttpClient client) {
+        this.kind = 0;
+        this.client = client;
+    }
+
+    public CleanupHandler(HttpClient client, d7.g_2 source) {
+        this.kind = 1;
+        this.client = client;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        int kind = this.kind;
+        Throwable th = (Throwable) p0;
+        switch (kind) {
+            case 0:
+                if (th != null) {
+                    b0_2.e(this.client.engine, null);
+                    return Unit.a;
+                }
+                return Unit.a;
+            default:
+                if (th != null) {
+                    this.client.monitor.raise(o7.a_2.e);
+                    return Unit.a;
+                }
+                return Unit.a;
+        }
+    }
+}

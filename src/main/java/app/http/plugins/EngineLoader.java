@@ -1,0 +1,43 @@
+package app.http.plugins;
+
+import io.ktor.client.engine.android.AndroidEngineContainer;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+import x8.Intrinsics;
+
+public abstract class EngineLoader {
+   public static final g7.a_2 engineFactory;
+
+   static {
+      Iterator iterator;
+      try {
+         // Failures while building the candidate list surface as ServiceConfigurationError, the
+         // same way a failing service lookup would report them.
+         iterator = Arrays.asList(new HttpEngine[] { new AndroidEngineContainer() }).iterator();
+      } catch (Throwable error) {
+         throw new ServiceConfigurationError(error.getMessage(), error);
+      }
+
+      Intrinsics.d(iterator, "iterator(...)");
+      d9.a_2 sequence = (d9.a_2)d9.f_2.r0(iterator);
+      Iterator it = sequence.iterator();
+
+      HttpEngine httpEngine;
+      if (!it.hasNext()) {
+         httpEngine = null;
+      } else {
+         httpEngine = (HttpEngine) it.next();
+      }
+
+      // Without an engine, class initialisation fails. A found engine is not stored; only the
+      // shared factory is kept.
+      if (httpEngine == null) {
+         throw new IllegalStateException("Failed to find HTTP client engine implementation: consider adding client engine dependency. See https://ktor.io/docs/http-client-engines.html");
+      } else {
+         engineFactory = g7.a_2.a;
+      }
+   }
+}

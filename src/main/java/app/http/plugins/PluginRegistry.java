@@ -1,0 +1,48 @@
+package app.http.plugins;
+
+import i7.y_2;
+
+import java.util.LinkedHashMap;
+
+import w8.Function1;
+
+import x8.Intrinsics;
+
+public final class PluginRegistry {
+    public final PluginConfigurer defaultConfigurer;
+    public final LinkedHashMap configurations;
+    public final LinkedHashMap hooks;
+    public final LinkedHashMap pluginInstances;
+    public boolean useDefaultTransformers = true;
+    public boolean expectSuccess = true;
+
+    public PluginRegistry() {
+        int i2 = x7.i.a;
+        this.pluginInstances = new LinkedHashMap();
+        this.configurations = new LinkedHashMap();
+        this.hooks = new LinkedHashMap();
+        // Kind 1 only checks that its argument is non-null.
+        this.defaultConfigurer = new PluginConfigurer(1);
+    }
+
+    /**
+     * Repeated installs of one key chain their configuration blocks in call order. Only the first
+     * install creates a CallbackDispatcher; later installs keep the existing one.
+     */
+    public final void install(y_2 plugin, Function1 configure) {
+        Intrinsics.e(plugin, "plugin");
+        x7.a_2 key = plugin.getKey();
+        LinkedHashMap linkedHashMap = this.configurations;
+        Object obj = linkedHashMap.get(key);
+        // Chain the previous configuration block (if any) before the new one
+        ConfigurableLambda configurableLambda = new ConfigurableLambda((Function1)obj, 0, configure);
+        linkedHashMap.put(plugin.getKey(), configurableLambda);
+        x7.a_2 key2 = plugin.getKey();
+        LinkedHashMap linkedHashMap2 = this.pluginInstances;
+        if (linkedHashMap2.containsKey(key2)) {
+            return;
+        }
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(0, plugin);
+        linkedHashMap2.put(plugin.getKey(), callbackDispatcher);
+    }
+}

@@ -1,0 +1,9 @@
+package base.reactive;
+
+import scope.CoroutineScope;
+
+/**
+ * Abstract base with no members; subclasses implement CoroutineScope.
+ */
+public abstract class ObservableBase implements CoroutineScope {
+}

@@ -1,0 +1,70 @@
+package flow.internal;
+
+import app.script.tasks.Symbol;
+
+import client.continuation.CompletionContinuation;
+import client.continuation.CoroutineSingletons;
+import client.continuation.IntermediateContinuation;
+
+import coroutine.Continuation;
+import coroutine.CoroutineContext;
+import coroutine.EmptyContext;
+
+import functions.Function2;
+
+import intrinsics.Intrinsics;
+import intrinsics.TypeChecks;
+
+import stackframe.BaseContinuation;
+
+import threadcontext.ThreadContexts;
+
+public abstract class CoroutineUtils {
+
+  public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
+  public static final Symbol NULL_SYMBOL = new Symbol("NULL", 4);
+
+  /**
+   * Runs {@code block} in {@code context} without dispatching, restoring the thread context afterwards.
+   */
+  public static final Object invokeUndispatched(
+      final CoroutineContext context,
+      final Object receiver,
+      final Object state,
+      final Function2 block,
+      final Continuation completion) {
+
+    // The thread context is switched before the block runs and restored in finally, so it is reset
+    // even when the block throws.
+    Object oldValue = ThreadContexts.update(context, state);
+    Object result;
+    try {
+      // The completion is wrapped so the block sees the given context rather than the completion's
+      // own.
+      Continuation callerContinuation = new CallerContinuation(completion, context);
+      if(block == null) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        CoroutineContext callerContext = callerContinuation.getContext();
+        BaseContinuation wrapped = callerContext == EmptyContext.INSTANCE
+            ? new CompletionContinuation(callerContinuation)
+            : new IntermediateContinuation(callerContinuation, callerContext);
+        TypeChecks.checkArity(2, block);
+        result = block.invoke(receiver, wrapped);
+      }
+      else {
+        TypeChecks.checkArity(2, block);
+        result = block.invoke(receiver, callerContinuation);
+      }
+
+    }
+    finally {
+      ThreadContexts.restore(context, oldValue);
+    }
+    // A suspended marker is returned unchanged to the caller, and completion must then be
+    // non-null.
+    if(result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+      Intrinsics.checkNotNullParameter(completion, "frame");
+    }
+    return result;
+  }
+}

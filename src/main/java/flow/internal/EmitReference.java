@@ -1,0 +1,29 @@
+package flow.internal;
+
+import coroutine.Continuation;
+
+import flows.FlowCollector;
+
+import functions.Function3;
+
+import intrinsics.FunctionReferenceBase;
+
+/**
+ * Callable reference to FlowCollector.emit, taking collector, value and continuation in that
+ * order.
+ */
+public final class EmitReference extends FunctionReferenceBase implements Function3 {
+    public static final EmitReference EMIT_REFERENCE = new EmitReference(3, FlowCollector.class, "emit",
+            "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+
+    public EmitReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override // functions.Function3
+    public final Object invoke(Object collector, Object value, Object continuation) {
+        // The first argument must be a FlowCollector and the third a Continuation, or the casts
+        // fail.
+        return ((FlowCollector) collector).emit(value, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,22 @@
+package flow.internal;
+
+import coroutine.Continuation;
+import coroutine.CoroutineContext;
+import coroutine.EmptyContext;
+
+public final class EmptyContinuation implements Continuation {
+
+  public static final EmptyContinuation EMPTY = new EmptyContinuation();
+
+  @Override
+  public final CoroutineContext getContext() {
+    return EmptyContext.INSTANCE;
+  }
+
+  /**
+   * Results passed here are discarded; the context is always empty.
+   */
+  @Override
+  public final void resumeWith(Object object) {
+  }
+}

@@ -10,7 +10,7 @@ import common.AccessibilityNodeHost;
 import common.Checks;
 import common.RegistrationHandle;
 
-import client.response.AnalyticsListener;
+import bridge.ResponseClient;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +30,7 @@ public final class AnalyticsProviderFactory implements AnalyticsProvider {
      * Returns a handle only for a new "fiam" or "clx" origin. Excluded origins and any other names
      * return null.
      */
-    public final RegistrationHandle registerListener(String str, AnalyticsListener listener) {
+    public final RegistrationHandle registerListener(String str, ResponseClient listener) {
 
         if(AnalyticsEventFilter.EXCLUDED_ORIGINS.contains(str)) {
             return null;

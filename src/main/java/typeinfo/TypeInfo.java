@@ -1,15 +1,15 @@
 package typeinfo;
 
 import types.KotlinType;
-import types.RawType;
+import kotlin.reflect.KClass;
 
 import internal.Intrinsics;
 
 public final class TypeInfo {
     public final KotlinType flexibleType;
-    public final RawType type;
+    public final KClass type;
 
-    public TypeInfo(RawType type, KotlinType kotlinType) {
+    public TypeInfo(KClass type, KotlinType kotlinType) {
         this.type = type;
         this.flexibleType = kotlinType;
     }

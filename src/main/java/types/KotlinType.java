@@ -2,10 +2,12 @@ package types;
 
 import java.util.List;
 
+import kotlin.reflect.KClassifier;
+
 public interface KotlinType {
     List getArguments();
 
-    ClassifierDescriptor getConstructor();
+    KClassifier getConstructor();
 
     boolean isMarkedNullable();
 }

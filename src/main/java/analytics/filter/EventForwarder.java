@@ -5,7 +5,7 @@ import android.support.v4.media.session.o_2;
 
 import tasks.ForceStopTask;
 
-import compat.AccessibilityNodeHost;
+import common.AccessibilityNodeHost;
 
 import java.util.HashSet;
 

@@ -6,9 +6,11 @@ import app.dispatch.PipelineBuilder;
 import app.download.ClickInfo;
 import app.download.Point;
 import app.gmtdate.LazyValueFactory;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.savedstate.ActionTask;
 import i8.l_2;
+
+import kotlin.Pair;
 
 import net.brirenex.auto.AutoService;
 
@@ -20,11 +22,13 @@ public final class ClickHandler {
     public final SharedPreferences preferences;
     public final l_2 swipeDuration$delegate;
     public final l_2 tapDelay$delegate;
+    public final l_2<Pair<Integer, Integer>> screenSizeLazy;
 
     public ClickHandler(AutoService service, SharedPreferences preferences) {
         this.preferences = preferences;
         this.swipeDuration$delegate = new l_2(new ActionTask(9, this));
         this.tapDelay$delegate = new l_2(new LazyValueFactory(18));
+        this.screenSizeLazy = new l_2(new ActionTask(10, service));
     }
 
     public final void execute(ClickInfo clickInfo) {

@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 import android.os.PowerManager;
 import android.util.Log;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Acquires the owner's wake lock while the proximity sensor reads near and releases it when it

@@ -6,7 +6,7 @@ import android.hardware.SensorManager;
 import android.os.PowerManager;
 import android.util.Log;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import net.brirenex.auto.AutoService;
 

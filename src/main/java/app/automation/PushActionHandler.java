@@ -6,7 +6,6 @@ import android.os.Handler;
 import app.download.NotificationHelper;
 import app.download.Translation;
 import app.gmtdate.LazyValueFactory;
-import app.locale.LocaleHelper;
 import app.savedstate.ActionTask;
 import app.script.tasks.ScriptTask;
 import app.support2.AppUtil;
@@ -16,11 +15,14 @@ import h9.b0_2;
 import h9.k0_2;
 import h9.q1_2;
 
-import i8.h_2;
 import i8.l_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+
+import kotlin.Pair;
+
+import locale.LocaleHelper;
 
 import net.brirenex.auto.AutoService;
 import net.brirenex.auto.v2.R;
@@ -43,7 +45,7 @@ public final class PushActionHandler {
     public final NotificationState notificationManager;
     public final l_2 handlerLazy;
     public final LinkedHashSet seenMessages;
-    public final ArrayList pendingList;
+    public final ArrayList<Long> pendingList;
     public final q1_2 job;
     public final a_2 scope;
 
@@ -74,9 +76,9 @@ public final class PushActionHandler {
     public final void handleToast(String substring, boolean sendPush) {
         String level = substring.substring(0, 1);
         String contentStr = substring.substring(2);
-        h_2 keyParams = Translation.parseKeyParams(contentStr);
-        String translationKey = (String) keyParams.q;
-        JSONObject fallbackJson = (JSONObject) keyParams.r;
+        Pair keyParams = Translation.parseKeyParams(contentStr);
+        String translationKey = (String) keyParams.getFirst();
+        JSONObject fallbackJson = (JSONObject) keyParams.getSecond();
         // The event carries the raw key and params, not the localised text built on the next line.
         sendEvent(translationKey, level, fallbackJson);
         String formattedMessage = Translation.formatWithParams(translationKey, fallbackJson);

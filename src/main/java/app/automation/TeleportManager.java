@@ -3,9 +3,10 @@ package app.automation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 
 import app.download.AppHelper;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import e9.f_2;
 
@@ -27,7 +28,7 @@ import app.gmtdate.LazyValueFactory;
 public final class TeleportManager {
     public final SharedPreferences preferences;
     public final AutoService service;
-    public final l_2 handlerLazy;
+    public final l_2<Handler> handlerLazy;
     public final l_2 joystickDisabledLazy;
     public final l_2 joystickServicesLazy;
 

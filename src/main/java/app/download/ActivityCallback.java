@@ -1,7 +1,7 @@
 package app.download;
 
 import net.brirenex.auto.WebViewSignatureActivity;
-import core.Unit;
+import kotlin.Unit;
 import functions.Function1;
 import internal.Intrinsics;
 import runnables.ScreenOffRunnable;

@@ -9,8 +9,10 @@ import com.google.android.gms.internal.measurement.u4_2;
 
 import logging.Logger2;
 
+import app.measurement.internal.AppMeasurementService;
+import app.measurement.internal.MeasurementFlags;
+import app.measurement.internal.ServiceLogger;
 import app.measurement.internal.q1_2;
-import app.measurement.internal.s1_2;
 
 /**
  * What this receiver does depends on kind. Kind 0 handles PackageInstaller status for an
@@ -29,7 +31,7 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
     /**
      * This constructor always picks kind 2, the measurement branch.
      */
-    public AppBroadcastReceiver(s1_2 measurementService) {
+    public AppBroadcastReceiver(AppMeasurementService measurementService) {
         this.kind = 2;
         this.target = measurementService;
     }
@@ -92,18 +94,18 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                 ((h.v_2) this.target).g();
                 return;
             default:
-                s1_2 measurementService = (s1_2) this.target;
+                AppMeasurementService measurementService = (AppMeasurementService) this.target;
                 if (intent == null) {
-                    y3.x0_2 logger = measurementService.v;
-                    s1_2.l(logger);
-                    logger.z.a("App receiver called with null intent");
+                    ServiceLogger logger = measurementService.logger;
+                    AppMeasurementService.requireLogger(logger);
+                    logger.warnLog.log("App receiver called with null intent");
                     return;
                 }
                 String action = intent.getAction();
                 if (action == null) {
-                    y3.x0_2 logger = measurementService.v;
-                    s1_2.l(logger);
-                    logger.z.a("App receiver called with null action");
+                    ServiceLogger logger = measurementService.logger;
+                    AppMeasurementService.requireLogger(logger);
+                    logger.warnLog.log("App receiver called with null action");
                     return;
                 }
                 // The hashCode match is confirmed with equals, so an unknown action with a
@@ -114,12 +116,12 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                             u4_2.a();
                             // When this check fails, the trigger action is dropped without any
                             // log.
-                            if (measurementService.t.E(null, y3.h0_2.P0)) {
-                                y3.x0_2 logger = measurementService.v;
-                                s1_2.l(logger);
-                                logger.E.a("App receiver notified triggers are available");
-                                q1_2 scheduler = measurementService.w;
-                                s1_2.l(scheduler);
+                            if (measurementService.settings.isFlagEnabled(null, MeasurementFlags.TRIGGERS_AVAILABLE)) {
+                                ServiceLogger logger = measurementService.logger;
+                                AppMeasurementService.requireLogger(logger);
+                                logger.verboseLog.log("App receiver notified triggers are available");
+                                q1_2 scheduler = measurementService.scheduler;
+                                AppMeasurementService.requireInitialized(scheduler);
                                 scheduler.C(new b4.m_2(20, measurementService));
                                 return;
                             } else {
@@ -129,11 +131,11 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         break;
                     case 1279883384:
                         if (action.equals("com.google.android.gms.measurement.BATCHES_AVAILABLE")) {
-                            y3.x0_2 logger = measurementService.v;
-                            s1_2.l(logger);
-                            logger.E.a("[sgtm] App Receiver notified batches are available");
-                            q1_2 scheduler = measurementService.w;
-                            s1_2.l(scheduler);
+                            ServiceLogger logger = measurementService.logger;
+                            AppMeasurementService.requireLogger(logger);
+                            logger.verboseLog.log("[sgtm] App Receiver notified batches are available");
+                            q1_2 scheduler = measurementService.scheduler;
+                            AppMeasurementService.requireInitialized(scheduler);
                             // The batches task gets this receiver, while the triggers task above
                             // gets the service.
                             scheduler.C(new b4.m_2(19, this));
@@ -141,9 +143,9 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
                         }
                         break;
                 }
-                y3.x0_2 logger = measurementService.v;
-                s1_2.l(logger);
-                logger.z.a("App receiver called with unknown action");
+                ServiceLogger logger = measurementService.logger;
+                AppMeasurementService.requireLogger(logger);
+                logger.warnLog.log("App receiver called with unknown action");
                 return;
         }
     }

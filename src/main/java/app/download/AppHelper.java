@@ -31,16 +31,16 @@ import collections.CollectionUtils;
 import functions.Factory;
 import internal.Intrinsics;
 import logging.Logger2;
-import ranges.CharRange;
+import kotlin.ranges.CharRange;
 import shell.ShellCallback;
 import shell.ShellResult;
 import strings.StringChecks;
 import text.StringUtils;
-import ui.AppContext;
 
 public abstract class AppHelper {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static TaskRunner pendingTask;
+    public static final String ENCRYPTED_SHARED_PREF_KEY = "net.brirenex.auto.v2";
 
     static {
         // Combines the letter ranges; the result is not kept.
@@ -79,7 +79,7 @@ public abstract class AppHelper {
         }
     }
 
-    public static final String getPackageSignatureSha1(AppContext appContext, String packageName) {
+    public static final String getPackageSignatureSha1(Context appContext, String packageName) {
         Signature[] signers;
         if (packageName == null || StringChecks.isBlank(packageName)) {
             return null;

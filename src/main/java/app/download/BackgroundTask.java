@@ -11,16 +11,15 @@ import android.util.Log;
 import app.socketserver.ClientConnectionCoroutine;
 import app.socketserver.TcpSocketServer2;
 import async.Builders;
-import async.CoroutineScope;
-import continuation.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import core.ResultHelper;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import files.FileDeleter;
 import functions.Function2;
 import internal.Intrinsics;
 import logging.Logger2;
-import scopes.ServerScope;
 import state.ServiceState;
 
 public final class BackgroundTask extends SuspendLambda implements Function2 {
@@ -83,7 +82,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         if (serverSocket != null) {
                             Socket socket = serverSocket.accept();
                             if (socket != null) {
-                                Builders.launch((ServerScope) server.clientScope, null, new ClientConnectionCoroutine(server, socket, null, 1), 3);
+                                Builders.launch((CoroutineScope) server.clientScope, null, new ClientConnectionCoroutine(server, socket, null, 1), 3);
                             } else {
                                 continue;
                             }

@@ -33,6 +33,6 @@ class ContentDownloadCoroutine(
             length,
             FunctionAdapter(0, outputSink)
         )
-        (outputSink as j9.o_2<DownloadState>).t.b(result)
+        outputSink.channel.send(result)
     }
 }

@@ -72,7 +72,7 @@ class DownloadEventHandler : k9.d_2<Any?> {
                     activity.sendEvent("downloadAssetFileProgress", json)
                 } else if (state is DownloadCompleted) {
                     val file = state.file
-                    v1.t_2.Z("[downloadFile] Downloaded " + file.absolutePath, "MainActivity")
+                    logging.Logger2.Z("[downloadFile] Downloaded " + file.absolutePath, "MainActivity")
                     val json = JSONObject()
                     // nullableValue and extraValue are read only on completion, so they must be
                     // Strings by then.

@@ -44,8 +44,8 @@ class DownloadInstallCoroutine private constructor(
             try {
                 val downloader = activity.downloadManager
                 val cacheDir = activity.cacheDir
-                downloader.download(url!!, cacheDir, apkName!!)
-                    .b(DownloadInstallContinuation(fileName!!, versionName!!, callback, activity, 2))
+                downloader.createDownloadFlow(url!!, cacheDir, apkName!!)
+                    .collect(DownloadInstallContinuation(fileName!!, versionName!!, callback, activity, 2))
             } catch (e: Exception) {
                 Log.e("MainActivity", "[downloadAndInstallApp] failed: " + e.message, e)
                 // On failure the overlay is hidden before the callback hears false.

@@ -32,7 +32,7 @@ class DownloadJob {
         val plugins = PluginConfigurer(10)
         val callbackDispatcher = CallbackDispatcher(2,binding)
         val downloaded = AppUtils.downloadFile(activity, manager, downloadUrl, destFileName,
-            plugins, callbackDispatcher
+            { plugins.invoke(it) }, callbackDispatcher
         )
 
         // On success the callback receives cacheDir/destFileName; on failure it receives null.

@@ -1,16 +1,17 @@
 package app.download
 
 import android.util.Log
-import app.http.plugins.EngineLoader
-import app.http.plugins.PluginConfigurer
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.android.Android
+import io.ktor.client.statement.HttpResponse
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.channelFlow
-import log.Logger2
+import logging.Logger2
 import java.io.File
 import java.io.FileOutputStream
 
@@ -19,7 +20,7 @@ import java.io.FileOutputStream
  * afterwards.
  */
 class DownloadManager {
-    private val client = HttpClient(EngineLoader, PluginConfigurer(3))
+    val client = HttpClient(Android)
     private val scope = CoroutineScope(Dispatchers.IO + h9.e1_2(null))
 
     /**
@@ -35,7 +36,7 @@ class DownloadManager {
         file: File,
         totalLength: Long,
         onProgress: ((bytesRead: Long, totalBytes: Long) -> Unit)? = null
-    ): DownloadResult {
+    ): DownloadState {
         try {
             // 确保父目录存在
             file.parentFile?.mkdirs()
@@ -78,7 +79,7 @@ class DownloadManager {
             }
 
             Logger2.log("[download] Completed: ${file.absolutePath}", "DownloadManager")
-            return SuccessResult(file)
+            return DownloadCompleted(file)
 
         } catch (e: Exception) {
             // 清理失败的文件
@@ -88,9 +89,13 @@ class DownloadManager {
                 file.delete()
             }
             Log.e("DownloadManager", "[download] Failed: ${e.message}", e)
-            return ErrorResult(e.message ?: "Download failed", e)
+            return DownloadFailed(e.message ?: "Download failed", e)
         }
     }
+
+    // Streams the response body into file, sending progress and the result into writer
+    suspend fun saveResponse(response: HttpResponse, file: File, writer: ProducerScope<DownloadState>) =
+        ContentDownloadCoroutine(this, file, writer).invoke(d7.g_2(response))
 
     fun destroy() {
         Logger2.log("[destroy] Cleaning up DownloadManager", "DownloadManager")

@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import net.brirenex.auto.AutoService;
 import net.brirenex.auto.MainActivity;
 import internal.Intrinsics;
 import io.FileUtils;
@@ -80,7 +79,6 @@ public final class MainActivityTask implements Runnable {
             }
             case 2: {
                 int flagNone = MainActivity.FLAG_NONE;
-                int serviceDefault = AutoService.DEFAULT_VALUE;
                 if (!ServiceChecker.isRunning(mainActivity)) {
                     mainActivity.stopRefresh();
                     return;

@@ -1,6 +1,7 @@
 package app.download
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
@@ -56,6 +57,9 @@ object NotificationHelper {
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
+        getNotificationManager(context).createNotificationChannel(
+            NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+        )
         val builder = c0.e_2(context, CHANNEL_ID).apply {
             n = context.resources.getColor(R.color.purple_500, null)
             q.icon = R.drawable.auto_awesome

@@ -13,7 +13,7 @@ import logging.Logger2;
 import net.brirenex.auto.MainActivity;
 import net.brirenex.auto.v2.R;
 
-import ui.UpgradeDialogBinding;
+import progress.ProgressHolder;
 
 import util.io.PackageInstallHelper;
 
@@ -32,11 +32,11 @@ public final class UpgradeDialogCallback implements w8.p {
 
     @Override // w8.p
     public final Object h(Object bindingValue, Object fileValue) {
-        UpgradeDialogBinding binding = (UpgradeDialogBinding) bindingValue;
+        ProgressHolder binding = (ProgressHolder) bindingValue;
         File file = (File) fileValue;
         int flagNone = MainActivity.FLAG_NONE;
         x8.h_2.e(binding, "binding");
-        TextView textView = binding.errorText;
+        TextView textView = binding.extraMessage;
         if (file != null) {
             Logger2.log("[showUpgradeDialog] Downloaded " + file, "MainActivity");
             Handler handler = AppHelper.mainHandler;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.r0_2;
 import androidx.lifecycle.t0_2;
 
-import download.DownloadItem;
+import download.ScriptType;
 
 import app.util.CodecUtil;
 import modules.VersionChecker;
@@ -52,7 +52,7 @@ import java.util.NoSuchElementException;
 import kdfparams.DefaultParamsBuilder;
 import kdfparams.KdfDefaults;
 
-import algorithms.ParamEntry;
+import x509.AlgorithmIdentifier;
 
 import crash.EventLogger;
 
@@ -71,8 +71,8 @@ import components.ComponentSource;
 import persistence.DatabaseBuilder;
 import persistence.Logger2;
 
-import runtime.Identity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 /**
  * One class covers many roles; kind chooses the branch in getStatusValue. Constructors fix kind at
@@ -125,16 +125,16 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 	public static void registerDatabase(final HashMap hashMap, final Oid oid) {
 		try {
 			final AlgorithmId algorithmId = AlgorithmId.DEFAULT;
-			final ParamEntry paramEntry = new ParamEntry(oid, algorithmId);
+			final AlgorithmIdentifier paramEntry = new AlgorithmIdentifier(oid, algorithmId);
 			final Oid oid2 = KdfDefaults.OID;
-			final ParamEntry kdfEntry = new ParamEntry(oid2, paramEntry);
-			Object defaults = DefaultParamsBuilder.defaults;
-			final ParamEntry iterations = DefaultParamsBuilder.defaultIterations;
+			final AlgorithmIdentifier kdfEntry = new AlgorithmIdentifier(oid2, paramEntry);
+			Object defaults = DefaultParamsBuilder.defaultAlgorithm;
+			final AlgorithmIdentifier iterations = DefaultParamsBuilder.defaultIterations;
 			final DefaultParamsBuilder builder = new DefaultParamsBuilder();
 			builder.algorithm = paramEntry;
-			builder.param = kdfEntry;
+			builder.salt = kdfEntry;
 			builder.iterations = iterations;
-			builder.build();
+			builder.toPrimitive();
 			hashMap.put(oid, new ComponentFactory(26));
 		}
 		catch (final Exception ex) {
@@ -176,7 +176,7 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 	}
 
 	@Override
-	public r0_2 d(Identity identity, CreationExtras creationExtras) {
+	public r0_2 d(KClass identity, CreationExtras creationExtras) {
 		return this.f(Logger2.toJavaClass(identity), creationExtras);
 	}
 
@@ -243,28 +243,28 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 		Intrinsics.checkNotNullParameter(sqlStatement, "statement");
 		sqlStatement.bindLong(1, statsEntry.id);
 		final String name;
-		if ((name = statsEntry.name) == null) {
+		if ((name = statsEntry.scriptType) == null) {
 			sqlStatement.bindNull(2);
 		}
 		else {
 			sqlStatement.bindString(2, name);
 		}
 		final String value;
-		if ((value = statsEntry.value) == null) {
+		if ((value = statsEntry.key) == null) {
 			sqlStatement.bindNull(3);
 		}
 		else {
 			sqlStatement.bindString(3, value);
 		}
 		final String type;
-		if ((type = statsEntry.type) == null) {
+		if ((type = statsEntry.message) == null) {
 			sqlStatement.bindNull(4);
 		}
 		else {
 			sqlStatement.bindString(4, type);
 		}
 		final String extra;
-		if ((extra = statsEntry.extra) == null) {
+		if ((extra = statsEntry.data) == null) {
 			sqlStatement.bindNull(5);
 		}
 		else {
@@ -335,11 +335,11 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 	 * Returns the first matching item the iterator yields. Throws NoSuchElementException when none
 	 * match.
 	 */
-	public static DownloadItem findByName(String str) {
-		final ItemSet items = DownloadItem.items;
+	public static ScriptType findByName(String str) {
+		final ItemSet items = ScriptType.items;
 		final FilteringIterator filteringIterator = new FilteringIterator(4, items);
 		while (filteringIterator.hasNext()) {
-			final DownloadItem next = (DownloadItem) filteringIterator.next();
+			final ScriptType next = (ScriptType) filteringIterator.next();
 			if (next.name.equals(str)) {
 				return next;
 			}

@@ -1,9 +1,9 @@
 package app.heartbeat;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collect.Maps;
+import kotlin.collections.MapsKt;
 
 import helpers.LocaleHelper;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.StoreEditor;
 import prefs.StoreKey;
@@ -127,7 +127,7 @@ public final class InstallStatusUpdate implements Function1 {
 				// when null.
 				Intrinsics.checkNotNullParameter(str, "status");
 				((MainActivity)client.receiver).postEvent("installStatus", new JSONObject(
-					Maps.mapOf(
+					MapsKt.mapOf(
 						new Pair("directory", directory),
 						new Pair("filename", filename),
 						new Pair("status", str),

@@ -6,7 +6,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import logapi.Logger2;
 
-import logevent.LogEvent;
+import org.slf4j.event.LoggingEvent;
+
 import logevent.RecordingLogger;
 
 /**
@@ -120,7 +121,7 @@ public final class DelegatingLogger implements Logger2 {
 		}
 		try {
 			// Requires delegate to be set. With a null delegate this throws NullPointerException.
-			this.logMethod = this.delegate.getClass().getMethod("log", LogEvent.class);
+			this.logMethod = this.delegate.getClass().getMethod("log", LoggingEvent.class);
 			this.logMethodFound = Boolean.TRUE;
 		} catch (NoSuchMethodException e) {
 			this.logMethodFound = Boolean.FALSE;

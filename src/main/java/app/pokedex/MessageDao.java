@@ -2,14 +2,14 @@ package app.pokedex;
 
 import cache.StatementCache;
 
-import database.SqliteDatabase;
+import androidx.room.RoomDatabase;
 
 public final class MessageDao {
     public final StatementCache statementCache = new StatementCache(11);
-    public final SqliteDatabase database;
+    public final RoomDatabase database;
     public final MessageInsertAdapter insertAdapter;
 
-    public MessageDao(final SqliteDatabase database) {
+    public MessageDao(final RoomDatabase database) {
         this.database = database;
         // Kind 0 makes this adapter bind StoredMessage rows.
         this.insertAdapter = new MessageInsertAdapter(0, this);

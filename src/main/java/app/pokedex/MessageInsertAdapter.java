@@ -4,9 +4,9 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import stats.StatEntry;
+import stats.StatsEntry;
 
 import storage.FileUtils;
 
@@ -22,7 +22,7 @@ public final class MessageInsertAdapter extends FileUtils {
         this.kind = kind;
     }
 
-    // Kind 0 binds a StoredMessage, any other kind binds a StatEntry
+    // Kind 0 binds a StoredMessage, any other kind binds a StatsEntry
     @Override
     public final void bind(final SQLiteStatement statement, final Object entity) {
         switch (kind) {
@@ -50,27 +50,27 @@ public final class MessageInsertAdapter extends FileUtils {
             default: {
                 // Every stats column except id may be NULL. A missing field is written as SQL
                 // NULL, not as an empty string.
-                StatEntry stat = (StatEntry) entity;
+                StatsEntry stat = (StatsEntry) entity;
                 statement.bindLong(1, stat.id);
-                String type = stat.type;
+                String type = stat.scriptType;
                 if (type == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindText(2, type);
                 }
-                String name = stat.name;
+                String name = stat.key;
                 if (name == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindText(3, name);
                 }
-                String value = stat.value;
+                String value = stat.message;
                 if (value == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindText(4, value);
                 }
-                String details = stat.details;
+                String details = stat.data;
                 if (details == null) {
                     statement.bindNull(5);
                 } else {

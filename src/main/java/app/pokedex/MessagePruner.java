@@ -4,10 +4,10 @@ import functions.Function1;
 
 import kotlin.Unit;
 
-import prefs.PreferenceEditor;
+import prefs.StoreEditor;
 
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import support.PreferenceKeys;
 
@@ -54,7 +54,7 @@ public final class MessagePruner implements Function1 {
                 }
             }
             default:
-                ((PreferenceEditor) o).set(PreferenceKeys.timestampKey, this._createdAt);
+                ((StoreEditor) o).set(PreferenceKeys.timestampKey, this._createdAt);
                 // This branch returns null, unlike the Unit the SQL branches return.
                 return null;
         }

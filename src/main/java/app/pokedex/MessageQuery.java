@@ -14,10 +14,10 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import support.ScriptTypeLookup;
+import app.heartbeat.ComponentFactory;
 
 import text.Strings;
 
@@ -65,7 +65,7 @@ public final class MessageQuery implements Function1 {
                     }
                     // Missing or blank params are read back as no JSON object
                     final JSONObject _tmpParamsObject = _tmpParams != null && !Strings.isBlank(_tmpParams) ? new JSONObject(_tmpParams) : null;
-                    final ScriptType _tmpScriptType = ScriptTypeLookup.findByName(_stmt.getText(_columnIndexOfScriptType));
+                    final ScriptType _tmpScriptType = ComponentFactory.findByName(_stmt.getText(_columnIndexOfScriptType));
                     // A NULL created_at fails the whole query with IllegalStateException, and no
                     // partial list is returned.
                     final Date _tmpCreatedAt = TypeConverters.toDate(_stmt.isNull(_columnIndexOfCreatedAt) ? null : Long.valueOf(_stmt.getLong(_columnIndexOfCreatedAt)));

@@ -7,7 +7,7 @@ import app.download.HttpForwarder
 import net.brirenex.auto.AutoService
 import net.brirenex.auto.BrireNexApplication
 import org.json.JSONObject
-import v1.Logger2
+import logging.Logger2
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStream
@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
 class TcpSocketServer2(private val context: AutoService, private val preferences: SharedPreferences) {
-    private var serverSocket: ServerSocket? = null
-    private val running = AtomicBoolean(false)
+    @JvmField var serverSocket: ServerSocket? = null
+    @JvmField val running = AtomicBoolean(false)
 
     // Scope for the accept loop
     private val serverJob = Job()
     private val serverScope = CoroutineScope(Dispatchers.IO + serverJob)
     private val clientJob = Job()
-    private val clientScope = CoroutineScope(Dispatchers.IO.limitedParallelism(5) + clientJob)  // Parallelism for client handling
+    @JvmField val clientScope = CoroutineScope(Dispatchers.IO.limitedParallelism(5) + clientJob)  // Parallelism for client handling
 
     fun start() {
         if (running.get()) {
@@ -76,7 +76,7 @@ class TcpSocketServer2(private val context: AutoService, private val preferences
         }
     }
 
-    private suspend fun handleClientWithTimeout(socket: Socket) {
+    suspend fun handleClientWithTimeout(socket: Socket) {
         try {
 
             socket.soTimeout = 30000  // 30 second read timeout
@@ -96,6 +96,23 @@ class TcpSocketServer2(private val context: AutoService, private val preferences
                 // Ignore close errors
             }
         }
+    }
+
+    /**
+     * Stops accepting: closes the server socket, which ends the accept loop, and cancels the
+     * accept loop's and the clients' jobs. A stopped server is not started again.
+     */
+    fun stop() {
+        running.set(false)
+        try {
+            serverSocket?.close()
+        } catch (e: Exception) {
+            Log.e("TcpSocketServer", "Error closing server socket", e)
+        }
+        serverSocket = null
+        serverJob.cancel()
+        clientJob.cancel()
+        Logger2.log("TCP server stopped", "TcpSocketServer")
     }
 
     private suspend fun handleConnection(socket: Socket) {

@@ -29,14 +29,14 @@ import body.EmptyBody
 import bridge.DeferredCompletion
 import bridge.SharedHelpers
 import checks.ArgumentChecks
-import client.TimeoutConfig
+import io.ktor.client.plugins.HttpTimeoutConfig as TimeoutConfig
 import client.TimeoutPlugin
 import collect.ComparatorSource
 import collect.NaturalOrder
 import collect.SortedSetBase
-import com.google.android.gms.internal.measurement.sb_2
+import io.ktor.serialization.ContentConvertException as sb_2
 import compat.ButtonDialog
-import compat.CompatActivity
+import h.g_2 as CompatActivity
 import compat.DialogParams
 import convert.DeserializingFlow
 import convert.ReadCompletePredicate
@@ -44,7 +44,7 @@ import coroutines.DispatchFailure
 import app.oid.DatabaseRef
 import dialogs.DialogBuilder
 import engine.EngineKeys
-import errors.ConnectTimeoutError
+import io.ktor.client.network.sockets.ConnectTimeoutException as ConnectTimeoutError
 import events.Event
 import flows.FlowTerminals
 import flows.IterableFlow
@@ -56,7 +56,7 @@ import hashing.HashUtils
 import helpers.UiHelpers
 import http.Url
 import http.UrlPaths
-import io.ktor.utils.io.t_2
+import io.ktor.utils.io.ByteReadChannel as t_2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -64,11 +64,11 @@ import kotlinx.coroutines.yield
 import net.brirenex.auto.v2.R
 import org.json.JSONObject
 import progress.ProgressHolder
-import request.RequestData
+import io.ktor.client.request.HttpRequestData as RequestData
 import resources.StringPool
 import sqlite.DatabaseRefHolder
 import tasks.TransactionRunnable
-import types.TypeDescriptor
+import typeinfo.TypeInfo as TypeDescriptor
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Method
@@ -236,7 +236,7 @@ abstract class AppUtils
 										)
 
 										// 4. Initialize UI state
-										title.text = Translation.translate("download_and_install", mapOf("name" to apkName))
+										title.text = Translation.translateWithMap("download_and_install", mapOf("name" to apkName))
 										percentText.text = "0%"
 
 										if (!message.isNullOrEmpty()) {
@@ -298,7 +298,7 @@ abstract class AppUtils
 						}
 					}
 					val resourceName = dialogView.resources.getResourceName(missingId)
-					throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+					throw NullPointerException("Missing required view with ID: ".plus(resourceName))
 				}
 
 				@JvmStatic 
@@ -346,7 +346,7 @@ abstract class AppUtils
 						) {
 							val capabilities = request.attributes.getOrNull(EngineKeys.CAPABILITIES) as Map<*, *>?
 							val timeoutConfig = capabilities?.get(TimeoutPlugin.KEY) as TimeoutConfig?
-							val connectTimeout = timeoutConfig?.connectTimeout ?: "unknown"
+							val connectTimeout = timeoutConfig?.connectTimeoutMillis ?: "unknown"
 							val sb: StringBuilder =
 								StringBuilder("Connect timeout has expired [url=")
 							sb.append(request.url).append(", connect_timeout=")
@@ -602,7 +602,7 @@ abstract class AppUtils
 
 
 
-							Logger2.logDebug("Successfully batch expanded string pool with ${batchUpdates.size} updates", "SafeStringPoolEditor")
+							logging.Logger2.log("Successfully batch expanded string pool with ${batchUpdates.size} updates", "SafeStringPoolEditor")
 							return true
 
 						} catch (e: NoSuchFieldException) {
@@ -722,18 +722,18 @@ abstract class AppUtils
 					url: String,
 					fileName: String,
 					onStart: ((String) -> Unit)?,
-					onProgress: ((String) -> Unit)?
-				): Any?
+					onProgress: ((Long) -> Unit)?
+				): Boolean
 				{
 					onStart?.invoke("Downloading $fileName from $url")
 
-					val result = Ref.ObjectRef<Any?>()
+					val result = Ref.BooleanRef()
 					val targetDirectory = app.cacheDir
 					val downloadFlow = handler.createDownloadFlow(url, targetDirectory, fileName)
 					StartingFlow(downloadFlow, OnDownloadStart(onStart, null))
 						.collect(DownloadEventHandler(onProgress, onStart, fileName, app, result))
 
-					// Stays null unless the event handler stores a result.
+					// Stays false unless the event handler reports the download completed.
 					return result.element
 				}
 
@@ -886,7 +886,7 @@ abstract class AppUtils
 						val rname: String = obj.getString("name")
 						// A numeric name is looked up in PokemonNames. A missing entry or a
 						// non-numeric name keeps the original text.
-						val translatedName = (PokemonNames.names as Map<*, *>)[rname.toIntOrNull()] as String?
+						val translatedName = (PokemonNames.speciesNames as Map<*, *>)[rname.toIntOrNull()] as String?
 						obj.put("name", translatedName ?: rname)
 					}
                     if (obj.has("shiny"))
@@ -895,13 +895,13 @@ abstract class AppUtils
                         val textToUpdate = shiny.toIntOrNull()
                         // A numeric value is stored back as an Int. Any other text is replaced by
                         // the translated label.
-                        obj.put("shiny", textToUpdate ?: Translation.getText("shiny"))
+                        obj.put("shiny", textToUpdate ?: Translation.translate("shiny"))
                     }
                     if (obj.has("shadow"))
                     {
                         val shadow: String = obj.getString("shadow")
                         val textToUpdate = shadow.toIntOrNull()
-                        obj.put("shadow", textToUpdate ?: Translation.getText("shadow"))
+                        obj.put("shadow", textToUpdate ?: Translation.translate("shadow"))
                     }
 					if (obj.has("startTime"))
 					{
@@ -1147,11 +1147,11 @@ abstract class AppUtils
 					)
 					if (result == null) {
 						// When content.e() is false, the raw content is returned as the body.
-						if (!content.e()) {
+						if (!content.isClosedForRead) {
 							return content
 						}
 
-						val kotlinType = typeInfo.type
+						val kotlinType = typeInfo.flexibleType
 						// With nothing decoded, only a type marked nullable yields
 						// EmptyBody.VALUE. An unknown or non-null type throws.
 						if (kotlinType == null || !kotlinType.isMarkedNullable) {

@@ -1,6 +1,6 @@
 package base.reactive;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Abstract base with no members; subclasses implement CoroutineScope.

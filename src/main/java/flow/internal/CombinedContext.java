@@ -1,10 +1,8 @@
 package flow.internal;
 
-import coroutine.ContextElement;
-import coroutine.ContextKey;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every lookup and combination goes to the wrapped context.
@@ -23,12 +21,12 @@ public final class CombinedContext implements CoroutineContext {
   }
 
   @Override
-  public final ContextElement get(final ContextKey key) {
+  public final CoroutineContext.Element get(final CoroutineContext.Key key) {
     return this.context.get(key);
   }
 
   @Override
-  public final CoroutineContext minusKey(final ContextKey key) {
+  public final CoroutineContext minusKey(final CoroutineContext.Key key) {
     return this.context.minusKey(key);
   }
 

@@ -3,16 +3,16 @@ package flow.internal;
 import app.script.tasks.Symbol;
 
 import client.continuation.CompletionContinuation;
-import client.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import client.continuation.IntermediateContinuation;
 
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.EmptyContext;
 
 import functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.TypeChecks;
 
 import stackframe.BaseContinuation;

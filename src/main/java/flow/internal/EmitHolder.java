@@ -1,6 +1,6 @@
 package flow.internal;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import intrinsics.TypeChecks;
 

@@ -1,10 +1,10 @@
 package flow.internal;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import intrinsics.FunctionReferenceBase;
 

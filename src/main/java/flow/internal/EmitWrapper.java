@@ -1,21 +1,20 @@
 package flow.internal;
 
-import client.continuation.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.Unit;
+import kotlin.Unit;
 
-import channels.ByteWriter;
-import channels.ElementSink;
+import kotlinx.coroutines.channels.SendChannel;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class EmitWrapper implements FlowCollector {
 
-  public final ElementSink delegate;
+  public final SendChannel delegate;
 
-  public EmitWrapper(ByteWriter writer) {
+  public EmitWrapper(SendChannel writer) {
     this.delegate = writer;
   }
 

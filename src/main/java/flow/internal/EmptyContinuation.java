@@ -1,7 +1,7 @@
 package flow.internal;
 
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.EmptyContext;
 
 public final class EmptyContinuation implements Continuation {

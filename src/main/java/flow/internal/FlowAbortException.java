@@ -2,7 +2,7 @@ package flow.internal;
 
 import java.util.concurrent.CancellationException;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /*
  * Thrown to stop collecting a flow. It carries no stack trace.

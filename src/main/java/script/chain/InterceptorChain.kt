@@ -1,6 +1,6 @@
 package script.chain
 
-import m8.h_2
+import kotlin.coroutines.CoroutineContext as h_2
 
 class InterceptorChain(
     context: Any,

@@ -13,7 +13,7 @@ import net.brirenex.auto.v2.R;
 
 import touch.TouchHelper;
 
-import accessibility.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import accessibility.AccessibilityNodeWrapper;
 
 public final class ChipAccessibilityHelper extends TouchHelper {

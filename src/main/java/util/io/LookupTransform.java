@@ -6,7 +6,7 @@ import descriptors.Descriptor;
 
 import functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 maps a string through a lookup table; any other kind describes an element of a {@link Descriptor}.

@@ -25,7 +25,7 @@ import kotlinx.serialization.KSerializer
 import net.brirenex.auto.MainActivity
 import net.brirenex.auto.BrireNexApplication
 import org.json.JSONObject
-import util.Logger2
+import logging.Logger2
 
 class FileTaskCoroutine {
     suspend fun downloadManagerTask(
@@ -33,7 +33,7 @@ class FileTaskCoroutine {
         directory: File,
         str2: String,
         str3: String,
-        writer: ProducerScope<ErrorResult>
+        writer: ProducerScope<DownloadState>
     ) {
         val file = File(directory, str2)
         Logger2.i(
@@ -59,7 +59,7 @@ class FileTaskCoroutine {
     }
 
     suspend fun downloadToFileTask(
-        writer: ProducerScope<ErrorResult>,
+        writer: ProducerScope<DownloadState>,
         directory: File,
         str2: String,
         str3: String,
@@ -83,7 +83,7 @@ class FileTaskCoroutine {
                 activity.getCacheDir(),
                 str3
             ).collect(
-                DownloadEventHandler(activity, str2, str, str3, str4)
+                DownloadEventHandler(activity, str2, str, str3, str4, 0)
             )
         } catch (e: Exception) {
             // On failure the connection is destroyed, then "downloadAssetFileFailed" is posted
@@ -105,7 +105,7 @@ class FileTaskCoroutine {
         str3: String,
         str4: String
     ) {
-        val statsRepository = ((context.applicationContext) as BrireNexApplication).getContainer().statsRepository
+        val statsRepository = ((context.applicationContext) as BrireNexApplication).container.statsRepository
         statsRepository.update(StatsEntry(0, str, str2, str3, str4, null, Date()))
     }
 

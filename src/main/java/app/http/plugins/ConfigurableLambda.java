@@ -2,14 +2,14 @@ package app.http.plugins;
 
 import android.os.Handler;
 
-import app.download.StatusPostTask;
+import app.download.ActivityEventTask;
 import app.download.WebBridge;
 import app.dispatch.TaskRunner;
 import app.pokedex.MessageDao;
 import app.pokedex.MessageInsertAdapter;
 import app.pokedex.StoredMessage;
 
-import app.script.tasks.StatusUpdateTask;
+import app.script.tasks.ScriptTask;
 
 import ha.DialogAction;
 
@@ -23,12 +23,14 @@ import org.json.JSONObject;
 
 import w8.Function1;
 
-import ga.StatsDao;
-import ga.StatsEntry;
+import stats.StatsDao;
+import stats.StatsEntry;
 
 import x8.Intrinsics;
 
-import j3.DateConverter;
+import converters.TypeConverters;
+
+import app.support2.AppUtil;
 
 /**
  * Function1 with two captured values whose types depend on kind. A kind paired with the wrong
@@ -85,7 +87,7 @@ public final class ConfigurableLambda implements Function1 {
 
             // The status is stored in the map before the update task is posted to the handler.
             bridge.downloadStatuses.put(name, status);
-            ((Handler)bridge.mainHandler.getValue()).post(new StatusUpdateTask(bridge, name, status, 1));
+            ((Handler)bridge.mainHandler.getValue()).post(new ScriptTask(bridge, name, status, 1));
             return unit;
          case 2:
             JSONObject jSONObject = (JSONObject) obj3;
@@ -113,7 +115,7 @@ public final class ConfigurableLambda implements Function1 {
             String state = (String)obj;
             int flag2 = MainActivity.stableFlag;
             Intrinsics.e(state, "status");
-            activity.getMainHandler().post(new StatusPostTask(activity, scheme, state, 1));
+            activity.getMainHandler().post(new ActivityEventTask(activity, scheme, state, 1));
             return unit;
          case 4:
             MessageDao messageDao = (MessageDao) obj3;
@@ -134,10 +136,10 @@ public final class ConfigurableLambda implements Function1 {
                try {
                   throw error;
                } finally {
-                   j5.b_2.f(stmt, error);
+                   AppUtil.closeResource(stmt, error);
                }
             }
-            j5.b_2.f(stmt, null);
+            AppUtil.closeResource(stmt, null);
             return unit;
          case 5:
             String str = (String) obj3;
@@ -164,9 +166,9 @@ public final class ConfigurableLambda implements Function1 {
                   String data = statement.isNull(colIndex4) ? null : statement.o(colIndex4);
                   // A NULL timestamp stays null and is not read as 0.
                   Long tempCreatedAt = statement.isNull(colIndex5) ? null : Long.valueOf(statement.getLong(colIndex5));
-                  Date createdAt = DateConverter.toDate(tempCreatedAt);
+                  Date createdAt = TypeConverters.toDate(tempCreatedAt);
                   Long tempUpdatedAt = statement.isNull(colIndex6) ? null : Long.valueOf(statement.getLong(colIndex6));
-                  Date updatedAt = DateConverter.toDate(tempUpdatedAt);
+                  Date updatedAt = TypeConverters.toDate(tempUpdatedAt);
                   // rowid is narrowed to int, so values beyond the int range wrap.
                   int rowid = (int) statement.getLong(rowidColumnIndex);
                   obj = new StatsEntry(rowid, scriptType, keyVal, message, data, createdAt, updatedAt);

@@ -1,5 +1,6 @@
 package app.http.plugins;
 
+import io.ktor.client.HttpClientEngineContainer;
 import io.ktor.client.engine.android.AndroidEngineContainer;
 
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public abstract class EngineLoader {
       try {
          // Failures while building the candidate list surface as ServiceConfigurationError, the
          // same way a failing service lookup would report them.
-         iterator = Arrays.asList(new HttpEngine[] { new AndroidEngineContainer() }).iterator();
+         iterator = Arrays.asList(new HttpClientEngineContainer[] { new AndroidEngineContainer() }).iterator();
       } catch (Throwable error) {
          throw new ServiceConfigurationError(error.getMessage(), error);
       }
@@ -25,11 +26,11 @@ public abstract class EngineLoader {
       d9.a_2 sequence = (d9.a_2)d9.f_2.r0(iterator);
       Iterator it = sequence.iterator();
 
-      HttpEngine httpEngine;
+      HttpClientEngineContainer httpEngine;
       if (!it.hasNext()) {
          httpEngine = null;
       } else {
-         httpEngine = (HttpEngine) it.next();
+         httpEngine = (HttpClientEngineContainer) it.next();
       }
 
       // Without an engine, class initialisation fails. A found engine is not stored; only the

@@ -45,7 +45,7 @@ import x8.Intrinsics;
 import z9.t_2;
 
 import app.util.CodecUtil;
-import v1.Logger2;
+import logging.Logger2;
 
 /**
  * One Function1 whose behaviour is chosen by kind. Each case casts its argument to its own
@@ -88,7 +88,7 @@ public final class PluginConfigurer implements Function1 {
                 Intrinsics.e(p0, "<this>");
                 return unit;
             case 3:
-                Intrinsics.e((PluginRegistry) p0, "<this>");
+                Intrinsics.e((io.ktor.client.HttpClientConfig) p0, "<this>");
                 return unit;
             case 4:
                 Object[] objArr = new Object[1];

@@ -8,7 +8,7 @@ import app.automation.ScriptManager
 import app.download.Translation
 import app.download.WebBridge
 import app.files.FileUtils
-import app.logging.Logger2
+import logging.Logger2
 import app.support.AppUtils
 import app.util.CodecUtil
 import java.util.concurrent.ThreadPoolExecutor
@@ -21,7 +21,7 @@ import org.json.JSONObject
  * ClassCastException when run.
  */
 class ScriptTask(
-    private val first: Any,
+    private val first: Any?,
     private val second: Any,
     private val third: Any,
     private val kind: Int

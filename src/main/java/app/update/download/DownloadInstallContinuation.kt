@@ -62,7 +62,7 @@ class DownloadInstallContinuation(
                     val file = downloadResult.file
                     // Completed with true before the install starts, even when no connection
                     // exists.
-                    plugin.complete(true)
+                    plugin.invoke(true)
                     activity.getMainHandler().post(PrepareStatusTask(activity, appName, 0))
                     val installer = activity.connection
                     // With no connection the download still counts as successful; only the install
@@ -78,7 +78,7 @@ class DownloadInstallContinuation(
                         // The connection is torn down before the plugin is told of the failure.
                         installer.destroy()
                     }
-                    plugin.complete(false)
+                    plugin.invoke(false)
                 }
                 return
             }

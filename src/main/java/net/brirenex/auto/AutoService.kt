@@ -31,9 +31,9 @@ import app.download.HttpForwarder
 import app.download.NotificationHelper
 import app.download.Point
 import app.download.Translation
-import download.isBuiltInLocation
-import download.loadHomeCoordinates
-import download.scheduleScreenOff
+import app.download.AppHelper.isBuiltInLocation
+import app.download.AppHelper.getCoordinatesForNow as loadHomeCoordinates
+import app.download.AppHelper.scheduleScreenOff
 
 import intents.ServiceChecker
 
@@ -41,7 +41,7 @@ import logging.Logger2
 
 import org.json.JSONObject
 
-import app.socketserver.TcpSocketServer
+import app.socketserver.TcpSocketServer2 as TcpSocketServer
 import socketserver.TcpSocketServerManager
 
 import app.support2.AppUtil
@@ -57,19 +57,27 @@ import kotlin.random.Random
  */
 
 class AutoService : Service() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     // Core Components (bleiben im Service)
 
+    @get:JvmName("prefsLazy")
     private val prefs by lazy { this.getSharedPreferences(Const.APP_PREFS_NAME, Context.MODE_PRIVATE) }
-    private val proximitySensor by lazy { ProximitySensorManager(this) }
-    private val mediaSessionHolder by lazy { MediaSessionHolder(this) }
+    private val proximitySensor by lazy { ProximitySensorManager(this, prefs) }
+    private val mediaSessionHolder by lazy { MediaSessionHolder(this, prefs) }
+    @get:JvmName("notificationHelperLazy")
     private val notificationHelper by lazy { NotificationState(this) }
 
     // Extracted Components
-    private val pogoRestarter by lazy { PushActionHandler(this, prefs) }
+    @get:JvmName("pogoRestarterLazy")
+    private val pogoRestarter by lazy { PushActionHandler(this, prefs, notificationHelper) }
     private val tcpServer by lazy { TcpSocketServerManager(this, prefs) }
     fun getNotificationHelper(): NotificationState = notificationHelper
     fun getPogoRestarter(): PushActionHandler = pogoRestarter
     fun getPrefs(): SharedPreferences = prefs
+    @get:JvmName("schedulerLazy")
     private val scheduler by lazy { ScriptManager(this, prefs) }
     fun getScheduler(): ScriptManager {
         return scheduler
@@ -92,24 +100,24 @@ class AutoService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // The token is read from a different prefs file than the prefs property uses.
+        // The token is read from the app prefs file, the same file the prefs property uses.
         HttpForwarder.authToken = getSharedPreferences("net.brirenex.auto.v2", Context.MODE_PRIVATE).getString("SPONSOR_TOKEN", "")
 
         // Näherungssensor (nur bei turnOffScreen = PROXIMITY)
         val proximity = proximitySensor
         // The sensor and wake lock are set up only in PROXIMITY mode. The wake lock is created
         // here but is not acquired.
-        if (proximity.prefs.getString("turnOffScreen", "NO") == "PROXIMITY") {
-            val sensorManager = proximity.context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        if (proximity.preferences.getString("turnOffScreen", "NO") == "PROXIMITY") {
+            val sensorManager = proximity.service.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             proximity.sensorManager = sensorManager
-            proximity.sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
-            proximity.wakeLock = (proximity.context.getSystemService(Context.POWER_SERVICE) as PowerManager)
+            proximity.proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
+            proximity.wakeLock = (proximity.service.getSystemService(Context.POWER_SERVICE) as PowerManager)
                 .newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "BrireNex:ProximityWakeLock")
-            if (proximity.sensor != null) {
+            if (proximity.proximitySensor != null) {
                 // The listener is registered only when the device reports a proximity sensor.
                 proximity.sensorManager!!.registerListener(
-                    proximity.sensorListener,
-                    proximity.sensor,
+                    proximity.listener,
+                    proximity.proximitySensor,
                     SensorManager.SENSOR_DELAY_UI
                 )
             } else {
@@ -119,9 +127,9 @@ class AutoService : Service() {
 
         // Media Session für Lautstärketasten (nur bei turnOffScreen = CUSTOM_COMMAND)
         val holder = mediaSessionHolder
-        if (holder.prefs.getString("turnOffScreen", "NO") == "CUSTOM_COMMAND") {
-            val session = MediaSessionCompat(holder.context, MediaSessionHolder::class.java.name)
-            holder.mediaSession = session
+        if (holder.preferences.getString("turnOffScreen", "NO") == "CUSTOM_COMMAND") {
+            val session = MediaSessionCompat(holder.service, MediaSessionHolder::class.java.name)
+            holder.mediaToken = session
             // The session reports itself as playing so that it is the one chosen to receive the
             // volume keys.
             session.setPlaybackState(
@@ -129,7 +137,7 @@ class AutoService : Service() {
                     .setState(PlaybackStateCompat.STATE_PLAYING, 0L, 0f)
                     .build()
             )
-            val audioManager = holder.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
+            val audioManager = holder.service.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             // Tastenfolge: lauter, leiser, leiser, lauter
             val sequence = arrayOf(1, -1, -1, 1)
             var sequenceIndex = 0
@@ -171,7 +179,7 @@ class AutoService : Service() {
         }
 
         Logger2.log("TCP socket server started", "TcpSocketManager")
-        val (notifId, notification) = getNotificationHelper().notificationLazy.value
+        val (notifId, notification) = getNotificationHelper().managerLazy.value
         // A foreground service must call startForeground soon after it is started, so this is done
         // in onCreate before any command arrives.
         startForeground(notifId, notification)
@@ -205,7 +213,7 @@ class AutoService : Service() {
                 getScheduler().scheduleRestartService("handleScriptStillAlive", 1L, null)
                 if (isAutoGruntNearby()) {
                     val teleport = teleportHandler
-                    val teleportPrefs = teleport.prefs
+                    val teleportPrefs = teleport.preferences
                     val homeCoordinates = teleportPrefs.getString("homeCoordinates", "[]")
                     // A teleport happens only when the loaded coordinates do not serialize back to
                     // the exact stored string.
@@ -227,7 +235,7 @@ class AutoService : Service() {
                 }
                 // Zweite Benachrichtigung entfernen, wenn kein Inhalt mehr gesetzt ist
                 if (data == null && state.secondNotificationContent != null) {
-                    NotificationHelper.notificationManager(state.service).cancel(1338)
+                    NotificationHelper.getNotificationManager(state.service).cancel(1338)
                     state.secondNotificationContent = null
                 }
                 state.secondNotificationContent = data
@@ -243,7 +251,7 @@ class AutoService : Service() {
         // ═══════════════════════════════════════════════════════════════════════
 
         // Notification sofort anzeigen (zuerst sichtbar machen)
-        val (notifId, notification) = getNotificationHelper().notificationLazy.value
+        val (notifId, notification) = getNotificationHelper().managerLazy.value
         startForeground(notifId, notification)
 
         // Erster Teleport (wenn nicht manuell gesetzte Koordinaten)
@@ -299,20 +307,20 @@ class AutoService : Service() {
 
             // Sensor und Media Session
             proximitySensor.cleanup()
-            mediaSessionHolder.mediaSession?.release()
+            mediaSessionHolder.mediaToken?.release()
 
             // Notification
             val state = getNotificationHelper()
             state.handlerLazy.value.removeCallbacksAndMessages(null)
-            NotificationHelper.notificationManager(state.service).cancelAll()
-            NotificationHelper.notificationManager(state.service).cancel(1338)
-            NotificationHelper.activeNotifications.clear()
+            NotificationHelper.getNotificationManager(state.service).cancelAll()
+            NotificationHelper.getNotificationManager(state.service).cancel(1338)
+            NotificationHelper.notificationsById.clear()
 
             // TCP Server
             tcpServer.stop()
             val restarter = getPogoRestarter()
             restarter.handler.removeCallbacksAndMessages(null)
-            restarter.restartStatus.k(null)
+            restarter.job.cancel(null)
             // Teleport Handler
             teleportHandler.handlerLazy.value.removeCallbacksAndMessages(null)
 
@@ -351,8 +359,8 @@ class AutoService : Service() {
 
             "RESTART_POGO" -> {
                 val restarter = getPogoRestarter()
-                val timestamps = restarter.restartTimestamps
-                val restarterPrefs = restarter.prefs
+                val timestamps = restarter.pendingList
+                val restarterPrefs = restarter.preferences
                 val minutes = restarterPrefs.getInt("restartPogoCountMinute", 5)
                 val limit = restarterPrefs.getInt("restartPogoCountLimit", 5)
                 // The limit applies only when both prefs are positive. Otherwise no timestamps are
@@ -369,10 +377,10 @@ class AutoService : Service() {
                         timestamps.removeAt(0)
                     }
                     if (timestamps.size >= limit) {
-                        val message = Translation.getString("pogo_restart_limit_exceeded")
+                        val message = Translation.translate("pogo_restart_limit_exceeded")
                         AppUtil.sendMessage(message)
                         restarter.handler.post(MessageRunnable(restarter, message, 0))
-                        restarter.reportEvent("pogo_restart_limit_exceeded", "e", JSONObject())
+                        restarter.sendEvent("pogo_restart_limit_exceeded", "e", JSONObject())
                         // The timestamp that caused the stop stays in the list, so later restarts
                         // inside the window still count it.
                         getScheduler().forceStop("restart many times")

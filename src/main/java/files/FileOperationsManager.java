@@ -1,0 +1,51 @@
+package files;
+
+import android.app.Activity;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * File jobs of the page: unzip(file, targetDir) extracts a zip archive into targetDir.
+ */
+public final class FileOperationsManager {
+    public final Activity activity;
+
+    public FileOperationsManager(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Returns false when the archive cannot be read or written out. */
+    public static boolean unzip(File file, String targetDir) {
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(targetDir, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                File parent = out.getParentFile();
+                if (parent != null) {
+                    parent.mkdirs();
+                }
+                try (OutputStream output = new FileOutputStream(out)) {
+                    int read;
+                    while ((read = zip.read(buffer)) != -1) {
+                        output.write(buffer, 0, read);
+                    }
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            Log.e("FileOperationsManager", "unzip failed: " + e.getMessage(), e);
+            return false;
+        }
+    }
+}

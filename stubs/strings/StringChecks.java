@@ -1,0 +1,15 @@
+package strings;
+
+import kotlin.text.StringsKt;
+
+/**
+ * kotlin.text.StringsKt.isBlank under the name the app uses.
+ */
+public final class StringChecks {
+    private StringChecks() {
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
+}

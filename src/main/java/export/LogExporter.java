@@ -15,6 +15,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.io.ByteStreamsKt;
+
 /**
  * Copies exported files (log archives) to the public Downloads folder.
  */
@@ -38,7 +40,7 @@ public final class LogExporter {
                     return null;
                 }
                 try (InputStream input = new FileInputStream(source); OutputStream output = resolver.openOutputStream(uri)) {
-                    copy(input, output);
+                    ByteStreamsKt.copyTo(input, output, 8192);
                 }
                 return Environment.DIRECTORY_DOWNLOADS + "/" + fileName;
             }
@@ -46,20 +48,12 @@ public final class LogExporter {
             dir.mkdirs();
             File target = new File(dir, fileName);
             try (InputStream input = new FileInputStream(source); OutputStream output = new FileOutputStream(target)) {
-                copy(input, output);
+                ByteStreamsKt.copyTo(input, output, 8192);
             }
             return target.getAbsolutePath();
         } catch (Exception e) {
             Log.e("LogExporter", "[copyToDownloads] failed: " + e.getMessage(), e);
             return null;
-        }
-    }
-
-    private static void copy(InputStream input, OutputStream output) throws java.io.IOException {
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = input.read(buffer)) != -1) {
-            output.write(buffer, 0, read);
         }
     }
 }

@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import kotlin.io.ByteStreamsKt;
+
 /**
  * File jobs of the page: unzip(file, targetDir) extracts a zip archive into targetDir.
  */
@@ -23,7 +25,6 @@ public final class FileOperationsManager {
     /** Returns false when the archive cannot be read or written out. */
     public static boolean unzip(File file, String targetDir) {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
-            byte[] buffer = new byte[8192];
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(targetDir, entry.getName());
@@ -36,10 +37,7 @@ public final class FileOperationsManager {
                     parent.mkdirs();
                 }
                 try (OutputStream output = new FileOutputStream(out)) {
-                    int read;
-                    while ((read = zip.read(buffer)) != -1) {
-                        output.write(buffer, 0, read);
-                    }
+                    ByteStreamsKt.copyTo(zip, output, 8192);
                 }
             }
             return true;

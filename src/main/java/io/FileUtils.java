@@ -38,21 +38,6 @@ public final class FileUtils {
     }
 
     public static void closeFinally(Closeable closeable, Throwable cause) {
-        if (closeable == null) {
-            return;
-        }
-        if (cause == null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable closeError) {
-            cause.addSuppressed(closeError);
-        }
+        kotlin.io.CloseableKt.closeFinally(closeable, cause);
     }
 }

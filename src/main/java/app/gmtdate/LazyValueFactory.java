@@ -1,8 +1,13 @@
 package app.gmtdate;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewConfiguration;
+
+import app.download.Translation;
+
+import net.brirenex.auto.Const;
 
 /**
  * Initializers of lazy values that need no owner, chosen by kind: 3, 19, 21 and 22 give a Handler
@@ -20,7 +25,7 @@ public final class LazyValueFactory implements w8.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 11:
-                throw new IllegalStateException("LazyValueFactory kind 11 needs Translation.appContext");
+                return Translation.appContext.getSharedPreferences(Const.APP_PREFS_NAME, Context.MODE_PRIVATE);
             case 18:
                 // A tap is held for the platform's tap timeout.
                 return Long.valueOf(ViewConfiguration.getTapTimeout());

@@ -63,8 +63,10 @@ import viewcompat.ViewHostApi30;
 
 import entries.ItemSet;
 
-import asn1.AlgorithmId;
+import asn1.Asn1Null;
 import asn1.Oid;
+
+import org.bouncycastle.asn1.ASN1Null;
 
 import components.ComponentSource;
 
@@ -124,7 +126,7 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 	 */
 	public static void registerDatabase(final HashMap hashMap, final Oid oid) {
 		try {
-			final AlgorithmId algorithmId = AlgorithmId.DEFAULT;
+			final ASN1Null algorithmId = Asn1Null.INSTANCE;
 			final AlgorithmIdentifier paramEntry = new AlgorithmIdentifier(oid, algorithmId);
 			final Oid oid2 = KdfDefaults.OID;
 			final AlgorithmIdentifier kdfEntry = new AlgorithmIdentifier(oid2, paramEntry);

@@ -7,6 +7,8 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.download.Translation;
+
 import locale.LocaleHelper;
 import logging.Logger2;
 
@@ -62,7 +64,7 @@ public final class AppUtil {
 
     /** The application context pushes are posted with (Translation.appContext, set at app start). */
     private static Context pushContext() {
-        return null;
+        return Translation.appContext;
     }
 
     /**

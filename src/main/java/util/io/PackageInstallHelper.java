@@ -14,6 +14,8 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.io.ByteStreamsKt;
+
 /**
  * Installs one APK through PackageInstaller (no root): a session for packageName labelled label,
  * committed with a status broadcast; when the system asks for confirmation, its screen is opened.
@@ -33,11 +35,7 @@ public final class PackageInstallHelper {
             try (PackageInstaller.Session session = installer.openSession(sessionId)) {
                 try (InputStream input = new FileInputStream(file);
                      OutputStream output = session.openWrite("base.apk", 0, file.length())) {
-                    byte[] buffer = new byte[65536];
-                    int read;
-                    while ((read = input.read(buffer)) != -1) {
-                        output.write(buffer, 0, read);
-                    }
+                    ByteStreamsKt.copyTo(input, output, 65536);
                     session.fsync(output);
                 }
                 String action = context.getPackageName() + ".INSTALL_STATUS." + sessionId;

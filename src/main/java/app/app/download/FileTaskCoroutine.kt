@@ -2,7 +2,7 @@ package app.download
 
 import android.content.Context
 import android.util.Log
-import data.StatsEntry
+import stats.StatsEntry
 import files.FileOperationsManager
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
@@ -54,7 +54,7 @@ class FileTaskCoroutine {
             // Errors go to the writer instead of being rethrown, and a null message becomes
             // "Unknown error".
             Log.e("DownloadManager", "[download] Failed: " + e.message, e)
-            writer.send(ErrorResult(e.message ?: "Unknown error", e))
+            writer.send(DownloadFailed(e.message ?: "Unknown error", e))
         }
     }
 

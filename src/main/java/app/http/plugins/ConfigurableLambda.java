@@ -93,7 +93,7 @@ public final class ConfigurableLambda implements Function1 {
             JSONObject jSONObject = (JSONObject) obj3;
             MainActivity main = (MainActivity) obj2;
             DialogAction it = (DialogAction) obj;
-            int flag = MainActivity.stableFlag;
+            int flag = MainActivity.FLAG_NONE;
             Intrinsics.e(it, "it");
             // "force" closes every activity in the task. Otherwise only a showing dialog is
             // dismissed, and a missing or hidden dialog is left alone.
@@ -113,7 +113,7 @@ public final class ConfigurableLambda implements Function1 {
             MainActivity activity = (MainActivity) obj3;
             String scheme = (String)obj2;
             String state = (String)obj;
-            int flag2 = MainActivity.stableFlag;
+            int flag2 = MainActivity.FLAG_NONE;
             Intrinsics.e(state, "status");
             activity.getMainHandler().post(new ActivityEventTask(activity, scheme, state, 1));
             return unit;

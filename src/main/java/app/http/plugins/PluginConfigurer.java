@@ -139,7 +139,7 @@ public final class PluginConfigurer implements Function1 {
                 return unit;
             case 9:
                 String type = (String) p0;
-                int flag = MainActivity.stableFlag;
+                int flag = MainActivity.FLAG_NONE;
                 Intrinsics.e(type, "it");
                 return unit;
             case 10:

@@ -2,10 +2,10 @@ package app.update.download
 
 import android.util.Log
 import decoder.BodyDecoder
-import app.download.DownloadResult
-import app.download.ErrorResult
+import app.download.DownloadState
+import app.download.DownloadFailed
 import app.download.PrepareStatusTask
-import app.download.SuccessResult
+import app.download.DownloadCompleted
 import http.HttpRequest
 import io.ktor.utils.io.ByteReadChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,11 +51,11 @@ class DownloadInstallContinuation(
             else -> {
                 // Any kind other than 0 or 1 lands here. A result that is neither SuccessResult
                 // nor ErrorResult completes nothing and posts no status.
-                val downloadResult = value as DownloadResult
+                val downloadResult = value as DownloadState
                 val plugin = this.third as ConfigurableLambda
                 val appName = this.first as String
                 val activity = this.fourth as MainActivity
-                if (downloadResult is SuccessResult) {
+                if (downloadResult is DownloadCompleted) {
                     // In this branch second holds a String, not the Charset the other kinds
                     // expect.
                     Logger2.log("[downloadAndInstallApp] Downloaded " + appName + " " + (this.second as String), "MainActivity")
@@ -70,7 +70,7 @@ class DownloadInstallContinuation(
                     if (installer != null) {
                         installer.installApkm(file)
                     }
-                } else if (downloadResult is ErrorResult) {
+                } else if (downloadResult is DownloadFailed) {
                     activity.getMainHandler().post(PrepareStatusTask(activity, appName, 1))
                     Log.e("MainActivity", "[downloadAndInstallApp] failed: " + downloadResult.message, downloadResult.exception)
                     val installer = activity.connection

@@ -80,7 +80,7 @@ class BrireNexApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        Translation.initialize(this)
+        Translation.appContext = this
         container = AppContainer(this)
 
 

@@ -1,0 +1,142 @@
+package net.brirenex.auto
+
+import android.app.Dialog
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.LinearLayout
+import app.download.ActivityEventTask
+import app.download.ApkmInstaller
+import app.download.AppHelper
+import app.download.DownloadManager
+import app.download.MainActivityTask
+import com.just.agentweb.AgentWeb
+import java.io.File
+import net.brirenex.auto.v2.R
+import org.json.JSONObject
+
+/**
+ * The main screen: the web page (filesDir/dist/index.html) in a WebView through AgentWeb. A page
+ * that fails to load is retried every few seconds behind the retry overlay. Events reach the page
+ * as window CustomEvents (sendEventToWebView).
+ */
+class MainActivity : h.g_2() {
+    @JvmField
+    var agentWeb: AgentWeb? = null
+
+    lateinit var prefs: SharedPreferences
+
+    /** Failed loads since the page last loaded; above 0 the retry overlay shows. */
+    @JvmField
+    var retryCount = 0
+
+    /** r is the retry overlay (a LinearLayout). */
+    lateinit var binding: android.support.v4.media.session.o_2
+
+    @JvmField
+    var dialog: h.e_2? = null
+
+    @JvmField
+    var loadingOverlay: Dialog? = null
+
+    @JvmField
+    val lazyViewModel: Lazy<DownloadManager> = lazy { DownloadManager() }
+
+    val downloadManager: DownloadManager
+        get() = lazyViewModel.value
+
+    @JvmField
+    var connection: ApkmInstaller? = null
+
+    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private var loadFailed = false
+    private val reloadTask = Runnable { agentWeb?.webView?.reload() }
+
+    fun getMainHandler(): Handler = handler
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        prefs = AppHelper.getAppPreferences(this)
+        setContentView(R.layout.activity_main)
+        binding = android.support.v4.media.session.o_2().also {
+            it.r = findViewById<LinearLayout>(R.id.retryOverlay)
+        }
+        connection = ApkmInstaller(this, object : w8.l_2 {
+            override fun invoke(p1: Any?): Any? {
+                sendEventToWebView("installStatus", JSONObject(mapOf("status" to p1)))
+                return Unit
+            }
+        })
+        val webView = findViewById<WebView>(R.id.webView)!!
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.settings.allowFileAccess = true
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String?, favicon: android.graphics.Bitmap?) {
+                loadFailed = false
+            }
+
+            override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                if (!request.isForMainFrame) return
+                loadFailed = true
+                retryCount++
+                handler.post(MainActivityTask(this@MainActivity, 4))
+                handler.removeCallbacks(reloadTask)
+                handler.postDelayed(reloadTask, RETRY_DELAY_MS)
+            }
+
+            override fun onPageFinished(view: WebView, url: String?) {
+                if (!loadFailed) {
+                    retryCount = 0
+                    handler.post(MainActivityTask(this@MainActivity, 4))
+                }
+            }
+        }
+        agentWeb = AgentWeb(webView).go("file://" + File(filesDir, "dist/index.html").absolutePath)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        connection?.destroy()
+        connection = null
+        if (lazyViewModel.isInitialized()) {
+            lazyViewModel.value.destroy()
+        }
+        dialog?.dismiss()
+        agentWeb?.webView?.destroy()
+        agentWeb = null
+        super.onDestroy()
+    }
+
+    /** Stops retrying the page load and hides the retry overlay. */
+    fun stopRefresh() {
+        handler.removeCallbacks(reloadTask)
+        retryCount = 0
+        handler.post(MainActivityTask(this, 4))
+    }
+
+    /**
+     * Dispatches CustomEvent(eventName, {detail: data}) on the page's window; null data is {}.
+     * Nothing is sent once the activity is finishing or destroyed.
+     */
+    fun sendEventToWebView(eventName: String, data: JSONObject?) {
+        if (isFinishing || isDestroyed) return
+        val json = data?.toString() ?: "{}"
+        val script = "(function(){window.dispatchEvent(new CustomEvent('$eventName', {detail: $json}))})()"
+        runOnUiThread(ActivityEventTask(this, script, eventName, 0))
+    }
+
+    fun sendEvent(eventName: String, data: JSONObject?) = sendEventToWebView(eventName, data)
+
+    fun postEvent(eventName: String, data: JSONObject?) = sendEventToWebView(eventName, data)
+
+    companion object {
+        const val FLAG_NONE = 0
+        private const val RETRY_DELAY_MS = 3000L
+    }
+}

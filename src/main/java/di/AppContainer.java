@@ -2,14 +2,12 @@ package di;
 
 import android.app.Application;
 
-import app.pokedex.MessageRepository;
+import app.database.factory.DaoProvider;
 
 import appmodule.AppContextModule;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-
-import net.brirenex.auto.database.BrireNexDatabase;
 
 import stats.StatsDao;
 import stats.StatsRepository;
@@ -29,8 +27,8 @@ public final class AppContainer {
     public AppContainer(final Application application) {
         this.application = application;
         this.module = new AppContextModule(application);
-        this.state = LazyKt.lazy(() -> new MessageRepository(BrireNexDatabase.Companion.getInstance(this.module.context).messageDao()));
-        this.statsState = LazyKt.lazy(() -> new StatsRepository(BrireNexDatabase.Companion.getInstance(this.module.context).statsDao()));
+        this.state = LazyKt.lazy(new DaoProvider(this.module, 0));
+        this.statsState = LazyKt.lazy(new DaoProvider(this.module, 1));
         this.scriptExecutionCoordinator = new ScriptExecutionCoordinator(this);
     }
 

@@ -10,7 +10,7 @@ import net.brirenex.auto.WebViewSignatureActivity;
 
 /**
  * A UI step of WebViewSignatureActivity. Kind 2: shows the download progress of name (value is
- * the percent) in the progress panel.
+ * the percent) in the progress panel and logs it as "name: value".
  */
 public final class ScreenOffRunnable implements Runnable {
     public final WebViewSignatureActivity activity;
@@ -31,5 +31,6 @@ public final class ScreenOffRunnable implements Runnable {
         binding.g.setVisibility(View.VISIBLE);
         ((TextView) binding.b).setText(this.name + ": " + this.value + "%");
         ((ProgressBar) binding.c).setProgress((int) this.value);
+        this.activity.appendLog(this.name + ": " + this.value);
     }
 }

@@ -4,13 +4,15 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import app.heartbeat.ComponentFactory;
+import app.http.plugins.ConfigurableLambda;
 import app.pokedex.MessageInsertAdapter;
 
-import converters.TypeConverters;
-
-import java.util.Date;
-
 import kotlin.Unit;
+
+import sql.SqlStatement;
+
+import sqlite.StatementAdapter;
 
 import z1.h_2;
 
@@ -21,43 +23,21 @@ import z1.h_2;
 public final class StatsDao {
     public final RoomDatabase database;
     public final MessageInsertAdapter insertAdapter;
+    public final ComponentFactory updateAdapter;
 
     public StatsDao(final RoomDatabase database) {
         this.database = database;
         // Any kind but 0 makes this adapter bind StatsEntry rows.
         this.insertAdapter = new MessageInsertAdapter(1, this);
+        // Binds the update statement's parameters (bindEntity).
+        this.updateAdapter = new ComponentFactory(this);
     }
 
     /**
      * The stats row whose key is the player id and whose script_type matches, or null.
      */
     public final StatsEntry getStats(final String key, final String scriptType) {
-        return (StatsEntry) h_2.h(this.database, (SQLiteConnection _connection) -> {
-            SQLiteStatement statement = _connection.prepare("SELECT *, rowid FROM stats WHERE `key` = ? AND script_type = ? LIMIT 1");
-            try {
-                statement.bindText(1, key);
-                statement.bindText(2, scriptType);
-                int colIndex = h_2.d(statement, "script_type");
-                int colIndex2 = h_2.d(statement, "key");
-                int colIndex3 = h_2.d(statement, "message");
-                int colIndex4 = h_2.d(statement, "data");
-                int colIndex5 = h_2.d(statement, "created_at");
-                int colIndex6 = h_2.d(statement, "updated_at");
-                int rowidColumnIndex = h_2.d(statement, "rowid");
-                if (statement.step()) {
-                    String type = statement.isNull(colIndex) ? null : statement.getText(colIndex);
-                    String keyVal = statement.isNull(colIndex2) ? null : statement.getText(colIndex2);
-                    String message = statement.isNull(colIndex3) ? null : statement.getText(colIndex3);
-                    String data = statement.isNull(colIndex4) ? null : statement.getText(colIndex4);
-                    Date createdAt = TypeConverters.toDate(statement.isNull(colIndex5) ? null : Long.valueOf(statement.getLong(colIndex5)));
-                    Date updatedAt = TypeConverters.toDate(statement.isNull(colIndex6) ? null : Long.valueOf(statement.getLong(colIndex6)));
-                    return new StatsEntry((int) statement.getLong(rowidColumnIndex), type, keyVal, message, data, createdAt, updatedAt);
-                }
-                return null;
-            } finally {
-                statement.close();
-            }
-        }, false);
+        return (StatsEntry) h_2.h(this.database, new ConfigurableLambda(key, scriptType, this), false);
     }
 
     /**
@@ -81,37 +61,14 @@ public final class StatsDao {
      */
     public final void update(final StatsEntry entry) {
         h_2.h(this.database, (SQLiteConnection _connection) -> {
-            SQLiteStatement statement = _connection.prepare("UPDATE OR ABORT `stats` SET `rowid` = ?,`script_type` = ?,`key` = ?,`message` = ?,`data` = ?,`created_at` = ?,`updated_at` = ? WHERE `rowid` = ?");
+            SqlStatement statement = StatementAdapter.of(_connection.prepare("UPDATE OR ABORT `stats` SET `rowid` = ?,`script_type` = ?,`key` = ?,`message` = ?,`data` = ?,`created_at` = ?,`updated_at` = ? WHERE `rowid` = ?"));
             try {
-                statement.bindLong(1, entry.id);
-                bindNullable(statement, 2, entry.scriptType);
-                bindNullable(statement, 3, entry.key);
-                bindNullable(statement, 4, entry.message);
-                bindNullable(statement, 5, entry.data);
-                if (entry.createdAt == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindLong(6, entry.createdAt.getTime());
-                }
-                if (entry.updatedAt == null) {
-                    statement.bindNull(7);
-                } else {
-                    statement.bindLong(7, entry.updatedAt.getTime());
-                }
-                statement.bindLong(8, entry.id);
+                this.updateAdapter.bindEntity(statement, entry);
                 statement.step();
                 return Unit.INSTANCE;
             } finally {
                 statement.close();
             }
         }, true);
-    }
-
-    private static void bindNullable(final SQLiteStatement statement, final int index, final String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindText(index, value);
-        }
     }
 }

@@ -5,8 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import net.brirenex.auto.WebViewSignatureActivity
 
 /**
- * The start button's job on WebViewSignatureActivity (kind 0): runs updateWebView, logs the
- * outcome, then hides the progress panel and enables the button again.
+ * The start button's job on WebViewSignatureActivity (kind 0): runs updateWebView (downloads,
+ * root installs, signature check), logs the outcome, then hides the progress panel and enables
+ * the button again.
  */
 class SignatureFlowTask(
     private val activity: WebViewSignatureActivity,
@@ -16,7 +17,7 @@ class SignatureFlowTask(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val updated = WebViewSignatureActivity.updateWebView(activity)
-            activity.appendLog(if (updated == true) "Done." else "Nothing was installed.")
+            activity.appendLog(if (updated == true) "Done." else "Finished without a verified signature.")
         } catch (e: Exception) {
             activity.appendLog("Failed: " + e.message)
         }

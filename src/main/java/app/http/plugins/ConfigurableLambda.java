@@ -36,7 +36,7 @@ import app.support2.AppUtil;
  * Function1 with two captured values whose types depend on kind. A kind paired with the wrong
  * captured types fails with ClassCastException.
  */
-public final class ConfigurableLambda implements Function1 {
+public final class ConfigurableLambda implements Function1, w8.l_2 {
    public final int kind;
    public final Object first;
    public final Object second;

@@ -15,6 +15,7 @@ import app.download.ApkmInstaller
 import app.download.AppHelper
 import app.download.DownloadManager
 import app.download.MainActivityTask
+import app.download.WebBridge
 import com.just.agentweb.AgentWeb
 import java.io.File
 import net.brirenex.auto.v2.R
@@ -76,6 +77,8 @@ class MainActivity : h.g_2() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.allowFileAccess = true
+        // The page reaches the app's jobs through window.Android (WebBridge's @JavascriptInterface methods).
+        webView.addJavascriptInterface(WebBridge(this), "Android")
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String?, favicon: android.graphics.Bitmap?) {
                 loadFailed = false

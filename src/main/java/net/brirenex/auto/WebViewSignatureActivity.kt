@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 import logging.Logger2
 
 /**
- * A screen that brings one package to the build signed with the expected certificate: the start
- * button compares the installed package's signer SHA-1 with the configured one and, when they
- * differ, downloads the configured APK and installs it as root, logging each step on screen.
- * The intent extras give the package ("packageName"), the APK ("fileName", "url") and the
- * expected signer SHA-1 ("sha1Hash").
+ * A screen that installs, as root, the APKs its start button names (the GPS joystick build and the
+ * configured package's APK), logging each step on screen, then compares the configured package's
+ * signer SHA-1 with the expected one. The intent extras give the package ("packageName"), its APK
+ * ("fileName") and the expected signer SHA-1 ("sha1Hash"); the download address is the setting
+ * "apkBaseUrl" in the app preferences (each APK is fetched from <apkBaseUrl>/<file name>).
  */
 class WebViewSignatureActivity : h.g_2() {
     lateinit var binding: wf
@@ -61,37 +61,39 @@ class WebViewSignatureActivity : h.g_2() {
         private fun outputLog(activity: WebViewSignatureActivity, kind: Int): MutableList<String> =
             SignatureActivityList(activity, kind) as MutableList<String>
 
+        /** The APK that ActivityCallback kind 0 reports progress for. */
+        const val GPS_JOYSTICK_APK = "gpsjoystick-4.3.5-unlocked-arm64-v8a-signed.apk"
+
         /**
-         * Installs the configured APK unless the installed package is already signed with the
-         * expected certificate. Returns true when an install succeeded.
+         * Downloads each APK from the "apkBaseUrl" setting and installs it as root, then compares
+         * the configured package's signer SHA-1 with the expected one. Returns true when it
+         * matches.
          */
         @JvmStatic
         suspend fun updateWebView(activity: WebViewSignatureActivity): Any? {
             val config = activity.assetInfoLazy.value
-            val installed = withContext(Dispatchers.IO) {
-                AppHelper.getPackageSignatureSha1(activity, config.packageName)
-            }
-            activity.appendLog("Installed " + config.packageName + " signed by " + (installed ?: "nothing"))
-            if (installed != null && installed.equals(config.sha1Hash, ignoreCase = true)) {
-                activity.appendLog("Signature already matches " + config.sha1Hash)
+            val baseUrl = AppHelper.getAppPreferences(activity).getString("apkBaseUrl", null)
+            if (baseUrl.isNullOrEmpty()) {
+                activity.appendLog("No download address: the apkBaseUrl setting is empty")
                 return false
             }
-            val url = activity.intent.getStringExtra("url")
-            if (url.isNullOrEmpty()) {
-                activity.appendLog("No download URL for " + config.fileName)
-                return false
-            }
-            val manager = DownloadManager()
-            try {
-                val downloaded = AppUtils.downloadFile(
-                    activity, manager, url, config.fileName,
-                    { ActivityCallback(activity, 3).invoke(it) },
-                    { ActivityCallback(activity, 2).invoke(it) }
-                )
-                if (!downloaded) {
-                    return false
+            // file name -> kind of its progress callback (the log callback is the next kind)
+            val apks = linkedMapOf(GPS_JOYSTICK_APK to 0, config.fileName to 2)
+            for ((fileName, kind) in apks) {
+                val manager = DownloadManager()
+                try {
+                    val downloaded = AppUtils.downloadFile(
+                        activity, manager, baseUrl.trimEnd('/') + "/" + fileName, fileName,
+                        { ActivityCallback(activity, kind + 1).invoke(it) },
+                        { ActivityCallback(activity, kind).invoke(it) }
+                    )
+                    if (!downloaded) {
+                        return false
+                    }
+                } finally {
+                    manager.destroy()
                 }
-                val apk = File(activity.cacheDir, config.fileName)
+                val apk = File(activity.cacheDir, fileName)
                 activity.appendLog("Installing " + apk.absolutePath)
                 val result = withContext(Dispatchers.IO) {
                     Shell.cmd("pm install -r -g \"" + apk.absolutePath + "\"")
@@ -99,13 +101,22 @@ class WebViewSignatureActivity : h.g_2() {
                         .exec()
                 }
                 activity.appendLog(
-                    if (result.isSuccess) "Installed " + config.fileName
-                    else "Install failed with code " + result.code
+                    if (result.isSuccess) "Installed " + fileName
+                    else "Install of " + fileName + " failed with code " + result.code
                 )
-                return result.isSuccess
-            } finally {
-                manager.destroy()
             }
+            val installed = withContext(Dispatchers.IO) {
+                AppHelper.getPackageSignatureSha1(activity, config.packageName)
+            }
+            if (installed != null && installed.equals(config.sha1Hash, ignoreCase = true)) {
+                activity.appendLog("Signature of " + config.packageName + " matches " + config.sha1Hash)
+                return true
+            }
+            activity.appendLog(
+                "Signature mismatch for " + config.packageName + ": expected " + config.sha1Hash +
+                    ", found " + (installed ?: "nothing")
+            )
+            return false
         }
     }
 }

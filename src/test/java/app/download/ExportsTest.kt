@@ -7,6 +7,8 @@ import app.pokedex.MessageRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
@@ -126,7 +128,9 @@ class ExportsTest {
         val container = (activity.application as BrireNexApplication).container
         val database = (container.state.value as MessageRepository).messageDao.database
         val now = System.currentTimeMillis()
-        z1.h_2.h(database, { connection: androidx.sqlite.SQLiteConnection ->
+        // Room refuses the main thread, so the test reads and writes from another one.
+        fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+        offMain { z1.h_2.h(database, { connection: androidx.sqlite.SQLiteConnection ->
             for ((key, createdAt) in listOf("old" to now - 2 * 24 * 60 * 60 * 1000L, "new" to now)) {
                 val statement = connection.prepare(
                     "INSERT INTO messages (key, type, params, script_type, created_at) VALUES (?, ?, ?, ?, ?)"
@@ -139,14 +143,14 @@ class ExportsTest {
                 statement.step()
                 statement.close()
             }
-        }, true)
-        fun keys(): List<String> = z1.h_2.h(database, { connection: androidx.sqlite.SQLiteConnection ->
+        }, true) }
+        fun keys(): List<String> = offMain { z1.h_2.h(database, { connection: androidx.sqlite.SQLiteConnection ->
             val statement = connection.prepare("SELECT key FROM messages ORDER BY key")
             val keys = ArrayList<String>()
             while (statement.step()) keys.add(statement.getText(0))
             statement.close()
             keys
-        }, false) as List<String>
+        }, false) as List<String> }
 
         bridge.clearMessages(1)
         waitFor("the old message to go") { keys() == listOf("new") }

@@ -20,7 +20,8 @@ import java.io.FileOutputStream
  * afterwards.
  */
 class DownloadManager {
-    val client = HttpClient(Android)
+    // An error status fails the download instead of saving the error page as the file.
+    val client = HttpClient(Android) { expectSuccess = true }
     private val scope = CoroutineScope(Dispatchers.IO + h9.e1_2(null))
 
     /**

@@ -16,6 +16,7 @@ import net.brirenex.auto.BrireNexApplication
 import net.brirenex.auto.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -124,12 +125,24 @@ class ExportsTest {
     }
 
     @Test
+    fun unzipOfAMissingArchiveReportsFailed() {
+        val target = File(activity.filesDir, "out")
+
+        bridge.unzip(activity.cacheDir.absolutePath, "missing.zip", target.absolutePath)
+
+        waitFor("unzip") { lastEvent("unzip") != null }
+        assertEquals("failed", lastEvent("unzip")!!.getString("status"))
+        assertFalse(target.exists())
+    }
+
+    @Test
     fun clearMessagesDropsThoseOlderThanADayThenAll() {
         val container = (activity.application as BrireNexApplication).container
         val database = (container.state.value as MessageRepository).messageDao.database
         val now = System.currentTimeMillis()
         // Room refuses the main thread, so the test reads and writes from another one.
-        fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable { block() }).get()
+        val executor = Executors.newSingleThreadExecutor()
+        fun <T> offMain(block: () -> T): T = executor.submit(Callable { block() }).get()
         offMain { z1.h_2.h(database, { connection: androidx.sqlite.SQLiteConnection ->
             for ((key, createdAt) in listOf("old" to now - 2 * 24 * 60 * 60 * 1000L, "new" to now)) {
                 val statement = connection.prepare(
@@ -157,5 +170,6 @@ class ExportsTest {
 
         bridge.clearMessages(0)
         waitFor("all messages to go") { keys().isEmpty() }
+        executor.shutdown()
     }
 }

@@ -1,6 +1,8 @@
 package app.download
 
 import android.app.Dialog
+import android.content.Intent
+import android.content.IntentSender
 import android.content.pm.PackageInstaller
 import android.os.Looper
 import android.webkit.ValueCallback
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPackageInstaller
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The page's download jobs, started through the WebBridge the page reaches as window.Android, against
@@ -107,7 +112,7 @@ class PageDownloadsTest {
         val end = System.currentTimeMillis() + 20000
         while (!cond()) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; page events: ${events().map { it.first }}")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; page events: ${events()}")
             Thread.sleep(20)
         }
     }
@@ -168,13 +173,21 @@ class PageDownloadsTest {
         val extracted = File(activity.cacheDir, "extracted_apk").list()!!.sorted()
         assertEquals(listOf("base.apk", "info.json", "split_config.arm64_v8a.apk"), extracted)
 
-        // The system's part: the session's status broadcast to the installer's receiver.
-        shadowOf(installer).setSessionSucceeds(installer.allSessions[0].sessionId)
+        // The system's part: the session's status broadcast to the receiver the commit named.
+        // (ShadowPackageInstaller.setSessionSucceeds sends it without EXTRA_STATUS.)
+        val session = installer.openSession(installer.allSessions[0].sessionId)
+        val statusReceiver = ReflectionHelpers.getField<IntentSender>(
+            Shadow.extract<ShadowPackageInstaller.ShadowSession>(session), "statusReceiver"
+        )
+        statusReceiver.sendIntent(
+            activity, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null
+        )
 
         waitFor("installStatus success") { event("installStatus", "app" to "Game", "status" to "success") != null }
         waitFor("the cleanup") { !File(activity.cacheDir, "extracted_apk").exists() }
         assertFalse(File(activity.cacheDir, "game.apkm").exists())
         assertFalse(activity.connection!!.receiverRegistered)
+        File("/tmp/dl10-events.txt").writeText(events().toString() + org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= 5 }.joinToString("\n") { it.tag + " " + it.msg + " " + it.throwable?.stackTraceToString()?.take(1500) })
     }
 
     @Test

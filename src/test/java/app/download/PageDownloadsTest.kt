@@ -11,11 +11,12 @@ import com.just.agentweb.JsAccessEntrace
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FilterOutputStream
+import java.io.OutputStream
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.brirenex.auto.MainActivity
@@ -31,6 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPackageInstaller
 import org.robolectric.util.ReflectionHelpers
@@ -156,38 +160,34 @@ class PageDownloadsTest {
     }
 
     @Test
+    @Config(shadows = [SystemSession::class])
     fun appDownloadIsInstalledThroughOnePackageInstallerSession() {
         val installer = activity.packageManager.packageInstaller
 
         bridge.downloadAndInstallApp("$base/game.apkm", "game.apkm", "Game", "1.2.3")
 
         waitFor("the session to be committed") {
-            val apkm = activity.connection
-            apkm != null && installer.allSessions.isNotEmpty() &&
-                apkm.scope.coroutineContext[Job]!!.children.none()
+            installer.allSessions.isNotEmpty() &&
+                Shadow.extract<SystemSession>(installer.openSession(installer.allSessions[0].sessionId)).statusReceiver != null
         }
         assertEquals("success", event("downloadStatuses", "key" to "Game")!!.getString("status"))
-        assertEquals("success", bridge.downloadStatuses["Game"])
-        assertTrue(event("installStatus", "app" to "Game", "status" to "installing") != null)
         assertEquals(1, installer.allSessions.size)
-        val extracted = File(activity.cacheDir, "extracted_apk").list()!!.sorted()
-        assertEquals(listOf("base.apk", "info.json", "split_config.arm64_v8a.apk"), extracted)
+        val session = Shadow.extract<SystemSession>(installer.openSession(installer.allSessions[0].sessionId))
+        assertEquals(mapOf("base.apk" to "base", "split_config.arm64_v8a.apk" to "abi"), session.written.mapValues { it.value.toString() })
 
-        // The system's part: the session's status broadcast to the receiver the commit named.
-        // (ShadowPackageInstaller.setSessionSucceeds sends it without EXTRA_STATUS.)
-        val session = installer.openSession(installer.allSessions[0].sessionId)
-        val statusReceiver = ReflectionHelpers.getField<IntentSender>(
-            Shadow.extract<ShadowPackageInstaller.ShadowSession>(session), "statusReceiver"
-        )
-        statusReceiver.sendIntent(
+        // The system's part: the session's final status, broadcast to the receiver the commit named.
+        session.statusReceiver!!.sendIntent(
             activity, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null
         )
 
-        waitFor("installStatus success") { event("installStatus", "app" to "Game", "status" to "success") != null }
+        waitFor("installStatus success") { event("installStatus", "status" to "success") != null }
+        assertEquals(
+            listOf("installing", "success"),
+            events().filter { it.first == "installStatus" && it.second.getString("app") == "Game" }.map { it.second.getString("status") }
+        )
         waitFor("the cleanup") { !File(activity.cacheDir, "extracted_apk").exists() }
         assertFalse(File(activity.cacheDir, "game.apkm").exists())
         assertFalse(activity.connection!!.receiverRegistered)
-        File("/tmp/dl10-events.txt").writeText(events().toString() + org.robolectric.shadows.ShadowLog.getLogs().filter { it.type >= 5 }.joinToString("\n") { it.tag + " " + it.msg + " " + it.throwable?.stackTraceToString()?.take(1500) })
     }
 
     @Test
@@ -220,5 +220,33 @@ class PageDownloadsTest {
         assertEquals(1, after.size)
         assertTrue(after[0] is DownloadFailed)
         assertFalse(File(dir, "b.bin").exists())
+    }
+}
+
+/**
+ * PackageInstaller.Session as the system runs it: commit only takes the status receiver (Robolectric's
+ * own commit reports at once, without EXTRA_STATUS); the written APKs are kept by name.
+ */
+@Implements(PackageInstaller.Session::class)
+class SystemSession : ShadowPackageInstaller.ShadowSession() {
+    var statusReceiver: IntentSender? = null
+    val written = LinkedHashMap<String, ByteArrayOutputStream>()
+
+    @Implementation
+    override fun openWrite(name: String, offsetBytes: Long, lengthBytes: Long): OutputStream {
+        val out = super.openWrite(name, offsetBytes, lengthBytes)
+        val copy = ByteArrayOutputStream().also { written[name] = it }
+        return object : FilterOutputStream(out) {
+            override fun write(b: Int) {
+                copy.write(b)
+                out.write(b)
+            }
+        }
+    }
+
+    @Implementation
+    override fun commit(statusReceiver: IntentSender) {
+        if (ReflectionHelpers.getField<Boolean>(this, "outputStreamOpen")) throw SecurityException("OutputStream still open")
+        this.statusReceiver = statusReceiver
     }
 }

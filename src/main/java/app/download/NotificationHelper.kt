@@ -28,6 +28,14 @@ object NotificationHelper {
         return context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 
+    /** Creates (or keeps) the channel the notifications are posted to; the app does this at start. */
+    @JvmStatic
+    fun createNotificationChannel(context: Context) {
+        getNotificationManager(context).createNotificationChannel(
+            NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+        )
+    }
+
     @JvmStatic
     fun buildNotification(context: Context, message: String?): Notification {
         val finalMessage = message ?: context.getString(R.string.app_name)
@@ -57,9 +65,7 @@ object NotificationHelper {
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        getNotificationManager(context).createNotificationChannel(
-            NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
-        )
+        createNotificationChannel(context)
         val builder = c0.e_2(context, CHANNEL_ID).apply {
             n = context.resources.getColor(R.color.purple_500, null)
             q.icon = R.drawable.auto_awesome

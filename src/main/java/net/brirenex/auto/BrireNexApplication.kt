@@ -8,6 +8,7 @@ import android.webkit.WebView
 import androidx.core.content.edit
 
 import app.download.AppHelper
+import app.download.NotificationHelper
 import app.download.Translation
 
 import di.AppContainer
@@ -82,6 +83,7 @@ class BrireNexApplication : Application() {
         super.onCreate()
         Translation.appContext = this
         container = AppContainer(this)
+        NotificationHelper.createNotificationChannel(this)
 
 
         initLogCat()

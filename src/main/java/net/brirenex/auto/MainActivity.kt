@@ -101,6 +101,8 @@ class MainActivity : h.g_2() {
             }
         }
         agentWeb = AgentWeb(webView).go("file://" + File(filesDir, "dist/index.html").absolutePath)
+        // The off-screen command (TaskRunner, turnOffScreen = CUSTOM_COMMAND) runs filesDir/off-screen.
+        handler.post(MainActivityTask(this, 1))
     }
 
     override fun onDestroy() {

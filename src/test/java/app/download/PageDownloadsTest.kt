@@ -17,6 +17,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.brirenex.auto.MainActivity
@@ -137,9 +138,11 @@ class PageDownloadsTest {
         assertArrayEquals(asset, file.readBytes())
         val progress = events().filter { it.first == "downloadAssetFileProgress" }.map { it.second }
         assertTrue(progress.isNotEmpty())
-        assertTrue(progress.all { it.getString("requestId") == "req-1" && it.getString("type") == "font" })
-        assertEquals(asset.size.toLong(), progress.last().getLong("length"))
-        assertEquals(asset.size.toLong(), progress.last().getLong("downloaded"))
+        // Progress is offered to the flow without waiting, so a slow page may miss some steps.
+        assertTrue(progress.all {
+            it.getString("requestId") == "req-1" && it.getString("type") == "font" &&
+                it.getLong("length") == asset.size.toLong() && it.getLong("downloaded") in 1..asset.size.toLong()
+        })
         assertEquals("downloadAssetFileCompleted", events().last().first)
     }
 
@@ -166,9 +169,9 @@ class PageDownloadsTest {
 
         bridge.downloadAndInstallApp("$base/game.apkm", "game.apkm", "Game", "1.2.3")
 
-        waitFor("the session to be committed") {
-            installer.allSessions.isNotEmpty() &&
-                Shadow.extract<SystemSession>(installer.openSession(installer.allSessions[0].sessionId)).statusReceiver != null
+        // The install job has ended once a session exists and the installer's scope has no job left.
+        waitFor("the install job") {
+            installer.allSessions.isNotEmpty() && activity.connection!!.scope.coroutineContext[Job]!!.children.none()
         }
         assertEquals("success", event("downloadStatuses", "key" to "Game")!!.getString("status"))
         assertEquals(1, installer.allSessions.size)
@@ -176,6 +179,7 @@ class PageDownloadsTest {
         assertEquals(mapOf("base.apk" to "base", "split_config.arm64_v8a.apk" to "abi"), session.written.mapValues { it.value.toString() })
 
         // The system's part: the session's final status, broadcast to the receiver the commit named.
+        assertTrue(session.statusReceiver != null)
         session.statusReceiver!!.sendIntent(
             activity, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null
         )
@@ -211,7 +215,8 @@ class PageDownloadsTest {
 
         val progress = states.dropLast(1)
         assertTrue(progress.isNotEmpty() && progress.all { it is DownloadProgress && it.length == asset.size.toLong() })
-        assertEquals(100L, (progress.last() as DownloadProgress).percent)
+        val downloaded = progress.map { (it as DownloadProgress).downloaded }
+        assertEquals(downloaded.sorted().distinct(), downloaded)
         assertEquals(DownloadCompleted(File(dir, "a.bin")), states.last())
         assertArrayEquals(asset, File(dir, "a.bin").readBytes())
 

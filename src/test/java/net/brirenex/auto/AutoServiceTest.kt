@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import java.io.File
 import java.net.ConnectException
+import java.net.ServerSocket
 import java.net.Socket
 import java.time.Duration
 
@@ -174,13 +175,14 @@ class AutoServiceTest {
 
     @Test
     fun tcpServer_listensWhileCreatedAndStopsOnDestroy() {
-        val c = create(25708)
-        Socket("127.0.0.1", 25708).close()
+        val port = ServerSocket(0).use { it.localPort }
+        val c = create(port)
+        Socket("127.0.0.1", port).close()
 
         c.destroy()
         controller = null
         try {
-            Socket("127.0.0.1", 25708).close()
+            Socket("127.0.0.1", port).close()
             fail("server still listening after onDestroy")
         } catch (e: ConnectException) {
             // expected

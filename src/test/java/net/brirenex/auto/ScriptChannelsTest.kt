@@ -29,6 +29,7 @@ import java.io.File
 import java.io.InputStreamReader
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.Socket
 import java.util.Date
 
@@ -71,10 +72,12 @@ class ScriptChannelsTest {
         }
     }
 
-    /** Starts AutoService as the system does; its onCreate starts the TCP server on port. */
-    private fun startServer(port: Int) {
+    /** Starts AutoService as the system does; its onCreate starts the TCP server on a free port, returned. */
+    private fun startServer(): Int {
+        val port = ServerSocket(0).use { it.localPort }
         prefs.edit().putInt("socketPort", port).commit()
         service = Robolectric.buildService(AutoService::class.java).create()
+        return port
     }
 
     private fun request(port: Int, line: String): JSONObject {
@@ -208,8 +211,8 @@ class ScriptChannelsTest {
             .putString("GIVE_AWAY_DATA", "gift")
             .putBoolean("PUSH_NOTIFICATION", true)
             .commit()
-        startServer(25901)
-        val reply = request(25901, "{\"actionKey\":\"ActionGetConfigs\",\"requestId\":\"r1\"}")
+        val port = startServer()
+        val reply = request(port, "{\"actionKey\":\"ActionGetConfigs\",\"requestId\":\"r1\"}")
         assertEquals("r1", reply.getString("requestId"))
         assertEquals("DATA", reply.getString("status"))
         val data = reply.getJSONObject("data")
@@ -232,20 +235,20 @@ class ScriptChannelsTest {
             val old = Date(System.currentTimeMillis() - 25L * 60 * 60 * 1000)
             app.container.statsDao().insert(StatsEntry(0, "PAS", "p1", null, "{\"caught\":1}", old, old))
         }
-        startServer(25902)
-        val saved = request(25902, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s1\",\"customData\":{\"playerId\":\"p1\",\"scriptType\":\"PAR\"}}")
+        val port = startServer()
+        val saved = request(port, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s1\",\"customData\":{\"playerId\":\"p1\",\"scriptType\":\"PAR\"}}")
         assertEquals("DATA", saved.getString("status"))
         assertEquals(8, saved.getJSONObject("data").getInt("caught"))
 
-        val old = request(25902, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s2\",\"customData\":{\"playerId\":\"p1\",\"scriptType\":\"PAS\"}}")
+        val old = request(port, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s2\",\"customData\":{\"playerId\":\"p1\",\"scriptType\":\"PAS\"}}")
         assertEquals("DATA", old.getString("status"))
         assertFalse(old.has("data"))
 
-        val none = request(25902, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s3\",\"customData\":{\"playerId\":\"p2\",\"scriptType\":\"PAR\"}}")
+        val none = request(port, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s3\",\"customData\":{\"playerId\":\"p2\",\"scriptType\":\"PAR\"}}")
         assertEquals("DATA", none.getString("status"))
         assertFalse(none.has("data"))
 
-        val missing = request(25902, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s4\",\"customData\":{\"playerId\":\"p1\"}}")
+        val missing = request(port, "{\"actionKey\":\"ActionGetStats\",\"requestId\":\"s4\",\"customData\":{\"playerId\":\"p1\"}}")
         assertEquals("s4", missing.getString("requestId"))
         assertEquals("ERROR", missing.getString("status"))
     }
@@ -266,14 +269,14 @@ class ScriptChannelsTest {
         http.start()
         try {
             prefs.edit().putString("SPONSOR_TOKEN", "sponsor-9").commit()
-            startServer(25903)
+            val port = startServer()
             val url = "http://127.0.0.1:${http.address.port}/api"
             val line = JSONObject()
                 .put("actionKey", "ForwardRequest")
                 .put("requestId", "f1")
                 .put("customData", JSONObject().put("url", url).put("method", "post").put("contentType", "application/json"))
                 .put("data", JSONObject().put("body", "{\"q\":1}"))
-            val reply = request(25903, line.toString())
+            val reply = request(port, line.toString())
             assertEquals("SUCCESS", reply.getString("status"))
             assertEquals("{\"ok\":true}", reply.getJSONObject("data").getString("body"))
             assertEquals("POST", seen["method"])
@@ -287,12 +290,12 @@ class ScriptChannelsTest {
 
     @Test
     fun malformedLineAndUnknownActionAreAnsweredWithErrors() {
-        startServer(25904)
-        val invalid = request(25904, "not json")
+        val port = startServer()
+        val invalid = request(port, "not json")
         assertEquals("ERROR", invalid.getString("status"))
         assertEquals("Invalid message format", invalid.getString("errorMessage"))
 
-        val unknown = request(25904, "{\"actionKey\":\"Nope\",\"requestId\":\"u1\"}")
+        val unknown = request(port, "{\"actionKey\":\"Nope\",\"requestId\":\"u1\"}")
         assertEquals("u1", unknown.getString("requestId"))
         assertEquals("ERROR", unknown.getString("status"))
         assertEquals("Unknown action: Nope", unknown.getString("errorMessage"))

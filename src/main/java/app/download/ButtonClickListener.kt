@@ -1,6 +1,5 @@
 package app.download
 
-import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * The OK button of AppUtils.showProgressDialog: downloads url to cacheDir/apkName through
  * DownloadJob, showing progress in holder. The button stays disabled until DownloadJob re-enables
  * it. Once the file is there and the dialog was not canceled, onOk gets apkName and the file's
- * path, and the dialog closes.
+ * path; the dialog stays open to show what onOk reports, and Cancel closes it.
  */
 class ButtonClickListener(
     @JvmField val holder: ProgressHolder,
@@ -28,7 +27,6 @@ class ButtonClickListener(
             DownloadJob().download(holder, activity, manager, url, apkName, { _, file ->
                 if (file != null && !canceled.element) {
                     onOk?.invoke(apkName, file.absolutePath)
-                    (holder.root.tag as? DialogInterface)?.dismiss()
                 }
             }, view)
         }

@@ -116,4 +116,28 @@ public final class WebBridge {
                 (scope, continuation) -> new DownloadJob().exportLog(exporter, filename, zipFile, logFile, qRun, files, continuation);
         async.Builders.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), block, 2);
     }
+
+    /** Page job: keeps the screen on. */
+    @JavascriptInterface
+    public void addScreenOnFlag() {
+        activity.addScreenOnFlag();
+    }
+
+    /** Page job: lets the screen turn off again. */
+    @JavascriptInterface
+    public void clearScreenOnFlag() {
+        activity.clearScreenOnFlag();
+    }
+
+    /** Page job: the upgrade dialog for the APK at url, saved as apkName, with an optional message. */
+    @JavascriptInterface
+    public void showUpgradeDialog(String url, String apkName, String message) {
+        activity.runOnUiThread(() -> activity.showUpgradeDialog(url, apkName, message));
+    }
+
+    /** Page job: opens the WebView signature screen for a package, its APK and its signer SHA-1. */
+    @JavascriptInterface
+    public void openWebViewSignature(String packageName, String fileName, String sha1Hash) {
+        activity.openWebViewSignature(packageName, fileName, sha1Hash);
+    }
 }

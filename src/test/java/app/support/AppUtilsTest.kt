@@ -1,6 +1,12 @@
 package app.support
 
 import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import app.download.WebBridge
+import compat.ButtonDialog
+import net.brirenex.auto.MainActivity
+import net.brirenex.auto.v2.R
 import app.download.Translation
 import org.json.JSONObject
 import com.sun.net.httpserver.HttpServer
@@ -12,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.net.InetSocketAddress
@@ -74,7 +82,7 @@ class AppUtilsTest {
     }
 
     @Test
-    fun progressDialogOkDownloadsToTheCacheAndHandsTheFileOn() {
+    fun upgradeDialogFromThePageDownloadsThenShowsTheInstallError() {
         val body = ByteArray(300_000) { (it % 251).toByte() }
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/app.apk") { exchange ->
@@ -83,29 +91,27 @@ class AppUtilsTest {
         }
         server.start()
         try {
-            val activity = Robolectric.buildActivity(h.g_2::class.java).setup().get()
-            Translation.appContext = activity.application
-            var done: Pair<String, String>? = null
-            val (dialog, holder) = AppUtils.showProgressDialog(
-                activity, "app.apk", "http://127.0.0.1:${server.address.port}/app.apk", null, null,
-                { name, path -> done = name to path }
-            )
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val bridge = shadowOf(main.findViewById<WebView>(R.id.webView)).getJavascriptInterface("Android") as WebBridge
+            bridge.showUpgradeDialog("http://127.0.0.1:${server.address.port}/app.apk", "app.apk", "")
+            val dialog = ShadowDialog.getLatestDialog() as ButtonDialog
             val ok = dialog.controller.positiveButton
             ok.performClick()
             assertFalse(ok.isEnabled)
             val deadline = System.currentTimeMillis() + 30_000
-            while (done == null && System.currentTimeMillis() < deadline) {
+            while (!ok.isEnabled && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(20)
             }
             ShadowLooper.idleMainLooper()
-            assertEquals("app.apk", done!!.first)
-            assertEquals(File(activity.cacheDir, "app.apk").absolutePath, done!!.second)
-            assertArrayEquals(body, File(done!!.second).readBytes())
-            assertEquals("100%", holder.percentText.text.toString())
-            assertEquals(100, holder.bar.progress)
-            assertFalse(dialog.isShowing)
-            assertTrue(ok.isEnabled)
+            assertArrayEquals(body, File(main.cacheDir, "app.apk").readBytes())
+            assertEquals("100%", dialog.findViewById<TextView>(R.id.textProgressPercent)!!.text.toString())
+            // This package installs through the root shell's `pm install`; there is no pm here,
+            // so the shell's error stays on screen in the dialog.
+            val error = dialog.findViewById<TextView>(R.id.extraMessage)!!
+            assertEquals(View.VISIBLE, error.visibility)
+            assertTrue(error.text.toString(), error.text.startsWith("Error installing APK: ") && error.text.contains("not found"))
+            assertTrue(dialog.isShowing)
         } finally {
             server.stop(0)
         }

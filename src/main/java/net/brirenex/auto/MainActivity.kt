@@ -1,6 +1,7 @@
 package net.brirenex.auto
 
 import android.app.Dialog
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
@@ -15,11 +16,14 @@ import app.download.ApkmInstaller
 import app.download.AppHelper
 import app.download.DownloadManager
 import app.download.MainActivityTask
+import app.download.UpgradeDialogCallback
 import app.download.WebBridge
+import app.support.AppUtils
 import com.just.agentweb.AgentWeb
 import java.io.File
 import net.brirenex.auto.v2.R
 import org.json.JSONObject
+import progress.ProgressHolder
 
 /**
  * The main screen: the web page (filesDir/dist/index.html) in a WebView through AgentWeb. A page
@@ -103,6 +107,39 @@ class MainActivity : h.g_2() {
         agentWeb = AgentWeb(webView).go("file://" + File(filesDir, "dist/index.html").absolutePath)
         // The off-screen command (TaskRunner, turnOffScreen = CUSTOM_COMMAND) runs filesDir/off-screen.
         handler.post(MainActivityTask(this, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back on screen: once AutoService has stopped, page reloads stop being retried.
+        handler.post(MainActivityTask(this, 2))
+    }
+
+    /** Keeps the screen on while this screen shows (the page's addScreenOnFlag). */
+    fun addScreenOnFlag() = runOnUiThread(MainActivityTask(this, 0))
+
+    /** Lets the screen turn off again (the page's clearScreenOnFlag). */
+    fun clearScreenOnFlag() = runOnUiThread(MainActivityTask(this, 3))
+
+    /**
+     * The upgrade dialog: OK downloads url into cacheDir/apkName with its progress in the dialog,
+     * then UpgradeDialogCallback installs the file and shows an install error in the dialog.
+     */
+    fun showUpgradeDialog(url: String, apkName: String, message: String?) {
+        lateinit var holder: ProgressHolder
+        holder = AppUtils.showProgressDialog(this, apkName, url, message, null) { _, path ->
+            UpgradeDialogCallback(this, this).h(holder, File(path))
+        }.second
+    }
+
+    /** Opens WebViewSignatureActivity for packageName, its APK fileName and the expected signer SHA-1. */
+    fun openWebViewSignature(packageName: String, fileName: String, sha1Hash: String) {
+        startActivity(
+            Intent(this, WebViewSignatureActivity::class.java)
+                .putExtra("packageName", packageName)
+                .putExtra("fileName", fileName)
+                .putExtra("sha1Hash", sha1Hash)
+        )
     }
 
     override fun onDestroy() {

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import app.download.AppHelper
 import app.download.MainActivityTask
 import app.download.Translation
+import app.download.WebBridge
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -111,7 +112,8 @@ class AppStartTest {
 
     @Test
     fun screenTasksRunOnMainActivity() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         ShadowLooper.idleMainLooper()
         // Kind 1, posted at start: the off-screen asset copied to filesDir/off-screen, its path saved.
         val offScreen = File(main.filesDir, "off-screen")
@@ -123,11 +125,12 @@ class AppStartTest {
         MainActivityTask(main, 1).run()
         assertArrayEquals(asset, offScreen.readBytes())
 
-        // Kinds 0 and 3: keep-screen-on set and cleared.
+        // Kinds 0 and 3, from the page: keep-screen-on set and cleared.
+        val bridge = shadowOf(main.findViewById<WebView>(R.id.webView)).getJavascriptInterface("Android") as WebBridge
         val keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
-        MainActivityTask(main, 0).run()
+        bridge.addScreenOnFlag()
         assertEquals(keepOn, main.window.attributes.flags and keepOn)
-        MainActivityTask(main, 3).run()
+        bridge.clearScreenOnFlag()
         assertEquals(0, main.window.attributes.flags and keepOn)
 
         // Other kinds: the retry overlay blocks touches while retries are pending.
@@ -137,8 +140,8 @@ class AppStartTest {
         assertEquals(View.VISIBLE, (main.binding.r as View).visibility)
         assertEquals(notTouchable, main.window.attributes.flags and notTouchable)
 
-        // Kind 2: AutoService is not running, so retrying stops and the overlay hides.
-        MainActivityTask(main, 2).run()
+        // Kind 2, on resume: AutoService is not running, so retrying stops and the overlay hides.
+        controller.pause().resume()
         ShadowLooper.idleMainLooper()
         assertEquals(0, main.retryCount)
         assertEquals(View.GONE, (main.binding.r as View).visibility)

@@ -1,13 +1,15 @@
 package net.brirenex.auto
 
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.view.View
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import app.download.AppHelper
+import app.download.WebBridge
+import net.brirenex.auto.v2.R
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -67,10 +69,12 @@ class WebViewSignatureActivityTest {
         info.signingInfo = signingInfo
         shadowOf(app.packageManager).installPackage(info)
 
-        val intent = Intent(app, WebViewSignatureActivity::class.java)
-            .putExtra("packageName", packageName)
-            .putExtra("fileName", fileName)
-            .putExtra("sha1Hash", expectedSha1)
+        // The page opens the screen through MainActivity.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bridge = shadowOf(main.findViewById<WebView>(R.id.webView)).getJavascriptInterface("Android") as WebBridge
+        bridge.openWebViewSignature(packageName, fileName, expectedSha1)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewSignatureActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(WebViewSignatureActivity::class.java, intent).setup().get()
         val button = activity.binding.a as Button
         button.performClick()

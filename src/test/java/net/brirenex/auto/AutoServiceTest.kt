@@ -181,11 +181,17 @@ class AutoServiceTest {
 
         c.destroy()
         controller = null
-        try {
-            Socket("127.0.0.1", port).close()
-            fail("server still listening after onDestroy")
-        } catch (e: ConnectException) {
-            // expected
+        // The accept thread holds the listening socket until close() wakes it, so the port is
+        // refused a moment after onDestroy, not at once.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            try {
+                Socket("127.0.0.1", port).close()
+            } catch (e: ConnectException) {
+                return
+            }
+            if (System.currentTimeMillis() > deadline) fail("server still listening after onDestroy")
+            Thread.sleep(20)
         }
     }
 }

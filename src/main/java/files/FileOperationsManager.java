@@ -22,11 +22,16 @@ public final class FileOperationsManager {
         this.activity = activity;
     }
 
-    /** Returns false when the archive cannot be read or written out. */
+    /**
+     * Returns false when the archive cannot be read or written out, or yields no entry (a file that
+     * isn't a zip archive).
+     */
     public static boolean unzip(File file, String targetDir) {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
             ZipEntry entry;
+            boolean extracted = false;
             while ((entry = zip.getNextEntry()) != null) {
+                extracted = true;
                 File out = new File(targetDir, entry.getName());
                 if (entry.isDirectory()) {
                     out.mkdirs();
@@ -40,7 +45,7 @@ public final class FileOperationsManager {
                     ByteStreamsKt.copyTo(zip, output, 8192);
                 }
             }
-            return true;
+            return extracted;
         } catch (Exception e) {
             Log.e("FileOperationsManager", "unzip failed: " + e.getMessage(), e);
             return false;

@@ -56,8 +56,12 @@ public final class NotificationState {
         return this.activeMessageText;
     }
 
+    /** A value shows on the foreground notification 1337; null shows the app name again. */
     public final void setNotificationContent(String content) {
         this.activeMessageText = content;
+        NotificationHelper.getNotificationManager(this.service).notify(NOTIFICATION_ID,
+                NotificationHelper.buildNotification(this.service,
+                        content == null ? null : Translation.translateEmbedded(content)));
     }
 
     /**

@@ -125,12 +125,19 @@ class ExportsTest {
     }
 
     @Test
-    fun unzipOfAMissingArchiveReportsFailed() {
+    fun unzipOfAMissingOrNonZipFileReportsFailed() {
         val target = File(activity.filesDir, "out")
 
         bridge.unzip(activity.cacheDir.absolutePath, "missing.zip", target.absolutePath)
 
         waitFor("unzip") { lastEvent("unzip") != null }
+        assertEquals("failed", lastEvent("unzip")!!.getString("status"))
+
+        // A file that isn't a zip archive yields no entry.
+        File(activity.cacheDir, "notes.zip").writeText("Caught 12 today")
+        bridge.unzip(activity.cacheDir.absolutePath, "notes.zip", target.absolutePath)
+
+        waitFor("unzip of notes.zip") { lastEvent("unzip")?.getString("filename") == "notes.zip" }
         assertEquals("failed", lastEvent("unzip")!!.getString("status"))
         assertFalse(target.exists())
     }

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.brirenex.auto.database.BrireNexDatabase
+import net.brirenex.auto.v2.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -160,7 +161,7 @@ class ScriptChannelsTest {
         val autoService = Robolectric.buildService(AutoService::class.java).get()
         broadcast("SetNotificationContent", "data" to "Main text")
         autoService.onStartCommand(nextStartWith("SetNotificationContent"), 0, 1)
-        assertEquals("Main text", autoService.getNotificationHelper().notificationContent)
+        assertEquals("Main text", notificationText(1337))
 
         broadcast("SetSecondNotificationContent", "data" to "Second text")
         autoService.onStartCommand(nextStartWith("SetSecondNotificationContent"), 0, 2)
@@ -172,6 +173,11 @@ class ScriptChannelsTest {
         autoService.onStartCommand(nextStartWith("SetSecondNotificationContent"), 0, 3)
         assertEquals(null, autoService.getNotificationHelper().secondNotificationContent)
         assertEquals(null, notificationText(1338))
+
+        // A blank main text shows the app name again.
+        broadcast("SetNotificationContent", "data" to " ")
+        autoService.onStartCommand(nextStartWith("SetNotificationContent"), 0, 4)
+        assertEquals(app.getString(R.string.app_name), notificationText(1337))
     }
 
     @Test

@@ -250,6 +250,8 @@ public abstract class Translation {
 
                         if (key1.contains("nf_") || key1.contains("total") || key1.contains("count")) {
                             value = NumberFormat.getInstance().format(intValue);
+                            // The grouped number is text, so its placeholder is printed as %s.
+                            message = message.replace("%" + index + "$d", "%" + index + "$s");
                         } else {
                             // Narrowed to int for %d. Values outside the int range wrap around.
                             value = (int) intValue;
@@ -394,6 +396,7 @@ public abstract class Translation {
 
                             if (key1.contains("nf_") || key1.contains("total") || key1.contains("count")) {
                                 value = NumberFormat.getInstance().format(longValue);
+                                message = message.replace("%" + index + "$d", "%" + index + "$s");
                             } else {
                                 value = (int) longValue;
                             }

@@ -309,6 +309,10 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 		// The build runs while holding this object's lock.
 		if (brireNexDatabase == null) {
 			synchronized (this) {
+				brireNexDatabase = BrireNexDatabase.instance;
+				if (brireNexDatabase != null) {
+					return brireNexDatabase;
+				}
 				Context applicationContext = brireNexApplication.getApplicationContext();
 				Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 				// The name is a non-empty literal, so this check never throws here.

@@ -79,7 +79,8 @@ class TcpSocketServer2(private val context: AutoService, private val preferences
     suspend fun handleClientWithTimeout(socket: Socket) {
         try {
 
-            socket.soTimeout = 30000  // 30 second read timeout
+            // The blocking read does not see the coroutine timeout, so it gets the same 15 seconds.
+            socket.soTimeout = 15000
 
             
             withTimeout(15000) {
@@ -189,7 +190,7 @@ class TcpSocketServer2(private val context: AutoService, private val preferences
     private suspend fun forwardRequest(message: SocketMessage): SocketResponse {
         val url = message.customData["url"]!!
         val method = message.customData["method"]!!
-        val body = message.data?.get("body").toString()
+        val body = message.data?.opt("body")?.toString()
         val contentType = message.customData["contentType"]
         val response = HttpForwarder.getInstance().forwardRequest(url, method, body, contentType)
 

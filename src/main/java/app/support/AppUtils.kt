@@ -645,7 +645,10 @@ abstract class AppUtils
 						// Reached only when every in-range update fits in its original byte
 						// length.
 						for ((index, newValue) in batchUpdates) {
-							stringPool.j[index] = newValue
+							// Indices outside the list are skipped, as in expandStringPoolReflectively.
+							if (index >= 0 && index < stringPool.j.size) {
+								stringPool.j[index] = newValue
+							}
 						}
 
 						true

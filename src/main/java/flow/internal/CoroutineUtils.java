@@ -42,7 +42,7 @@ public abstract class CoroutineUtils {
       // The completion is wrapped so the block sees the given context rather than the completion's
       // own.
       Continuation callerContinuation = new CallerContinuation(completion, context);
-      if(block == null) {
+      if(!(block instanceof BaseContinuation)) {
         Intrinsics.checkNotNullParameter(block, "<this>");
         CoroutineContext callerContext = callerContinuation.getContext();
         BaseContinuation wrapped = callerContext == EmptyContext.INSTANCE

@@ -22,7 +22,9 @@ public final class CountingOutputStream extends FilterOutputStream {
 
   @Override
   public final void write(final byte[] bytes, final int offset, final int length) throws IOException {
-    super.write(bytes, offset, length);
+    // Written to the wrapped stream directly: FilterOutputStream's array write would pass each byte
+    // through write(int), which counts it as well.
+    out.write(bytes, offset, length);
     this.count += length;
   }
 }

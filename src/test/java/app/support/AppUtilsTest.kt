@@ -21,11 +21,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import util.io.CountingOutputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
+    @Test
+    fun countingOutputStreamCountsEachWrittenByteOnce() {
+        val out = ByteArrayOutputStream()
+        val counting = CountingOutputStream(out)
+        counting.write(byteArrayOf(1, 2, 3), 0, 3)
+        counting.write(4)
+        assertEquals(4, counting.count)
+        assertEquals(4, out.size())
+    }
+
     @Test
     fun normalizeJsonNamesTheSpeciesAndPutsTheElapsedTimer() {
         val obj = JSONObject()

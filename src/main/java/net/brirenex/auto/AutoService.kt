@@ -39,6 +39,7 @@ import intents.ServiceChecker
 
 import logging.Logger2
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import app.socketserver.TcpSocketServer2 as TcpSocketServer
@@ -337,9 +338,9 @@ class AutoService : Service() {
     private fun handleShellAction(intent: Intent) {
         val data = intent.getStringExtra("data")
         if (data.isNullOrBlank()) return
-        // Malformed JSON or a missing "action" key throws here, and the exception is not caught in
-        // this method.
-        val o = JSONObject(data as String)
+        // Malformed JSON and data without an "action" key are ignored.
+        val o = try { JSONObject(data as String) } catch (e: JSONException) { return }
+        if (!o.has("action")) return
         val action = o.getString("action")
         Logger2.log("[handleShellAction] action $action", "AutoService")
 

@@ -166,6 +166,8 @@ class BrireNexApplication : Application() {
                 }
             } catch (e: IOException) {
                 Log.e("Unzip exception", e.message ?: "", e)
+                // No marker and no DEPLOY_ENV: the next start extracts the page again.
+                return
             }
             tryAll {
                 this@apply.close()

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import logging.Logger2
@@ -98,7 +99,7 @@ class BrireNexBroadcastReceiver : BroadcastReceiver() {
         val dataString = getStringExtraOrNull(intent, "data")
         if (dataString.isNullOrEmpty()) return
         
-        val newConfig = JSONObject(dataString)
+        val newConfig = try { JSONObject(dataString) } catch (e: JSONException) { return }
         val preferenceKey = AppHelper.getScriptConfigKey(getPrefs(context))
         val patchedConfigKey = "PATCHED_" + preferenceKey
         val patchedConfig = JSONObject(

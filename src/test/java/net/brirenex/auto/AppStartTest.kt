@@ -74,6 +74,17 @@ class AppStartTest {
         assertEquals(original, indexHtml(app).readText())
         assertFalse(File(app.filesDir, "dist/stale.txt").exists())
         assertEquals("private", prefs.getString("DEPLOY_ENV", null))
+
+        // An extraction that fails leaves no marker and no DEPLOY_ENV, so the next start extracts again.
+        File(app.filesDir, "dist").deleteRecursively()
+        indexHtml(app).mkdirs()
+        prefs.edit().remove("DEPLOY_ENV").commit()
+        app.onCreate()
+        assertFalse(File(app.filesDir, "dist/force_version_1.txt").exists())
+        assertEquals(null, prefs.getString("DEPLOY_ENV", null))
+        indexHtml(app).delete()
+        app.onCreate()
+        assertEquals(original, indexHtml(app).readText())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import app.download.Translation
 import net.brirenex.auto.database.BrireNexDatabase
 import net.brirenex.auto.v2.R
 import org.json.JSONArray
@@ -126,6 +127,10 @@ class ScriptChannelsTest {
         assertEquals(2, patched.getJSONArray("added").length())
         assertFalse(patched.has("keep"))
         assertEquals("{\"speed\":9}", prefs.getString("APP_CONFIG_PAC", null))
+
+        // Data that is not JSON changes nothing.
+        broadcast("PatchAutoConfig", "data" to "not json")
+        assertEquals(config.toString(), prefs.getString("APP_CONFIG_PAS", null))
     }
 
     @Test
@@ -162,6 +167,11 @@ class ScriptChannelsTest {
         broadcast("SetNotificationContent", "data" to "Main text")
         autoService.onStartCommand(nextStartWith("SetNotificationContent"), 0, 1)
         assertEquals("Main text", notificationText(1337))
+        // A %d count is printed with grouping; translateWithMap follows the same rule.
+        broadcast("SetNotificationContent", "data" to "Caught %1\$d|count:1234")
+        autoService.onStartCommand(nextStartWith("SetNotificationContent"), 0, 5)
+        assertEquals("Caught 1,234", notificationText(1337))
+        assertEquals("5 of 1,234", Translation.translateWithMap("%1\$d of %2\$d", linkedMapOf("caught" to "5", "total" to "1234")))
 
         broadcast("SetSecondNotificationContent", "data" to "Second text")
         autoService.onStartCommand(nextStartWith("SetSecondNotificationContent"), 0, 2)

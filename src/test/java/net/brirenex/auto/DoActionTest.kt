@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 8: commands a script sends to AutoService as ACTION=DoAction, data = a JSON object naming
+ * Commands a script sends to AutoService as ACTION=DoAction, data = a JSON object naming
  * the command in "action", through the service as the system starts it.
  */
 @RunWith(RobolectricTestRunner::class)

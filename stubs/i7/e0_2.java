@@ -21,6 +21,6 @@ public final class e0_2 implements Comparator<Object> {
         if (kind == 0) {
             return ComparisonsKt.compareValues(((Charset) first).name(), ((Charset) second).name());
         }
-        return ComparisonsKt.compareValues((Float) ((i8.Pair) second).r, (Float) ((i8.Pair) first).r);
+        return ComparisonsKt.compareValues((Float) ((kotlin.Pair) second).getSecond(), (Float) ((kotlin.Pair) first).getSecond());
     }
 }

@@ -2,7 +2,7 @@ package shell;
 
 import com.topjohnwu.superuser.Shell;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 
 /**
@@ -11,9 +11,9 @@ import logging.Logger2;
  */
 public final class ShellCallback implements Shell.ResultCallback {
     public final int kind;
-    public final Factory onComplete;
+    public final Function0 onComplete;
 
-    public ShellCallback(int kind, Factory onComplete) {
+    public ShellCallback(int kind, Function0 onComplete) {
         this.kind = kind;
         this.onComplete = onComplete;
     }

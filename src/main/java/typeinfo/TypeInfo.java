@@ -3,7 +3,7 @@ package typeinfo;
 import types.KotlinType;
 import kotlin.reflect.KClass;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypeInfo {
     public final KotlinType flexibleType;

@@ -8,7 +8,8 @@ import app.download.Point;
 import app.gmtdate.LazyValueFactory;
 import logging.Logger2;
 import app.savedstate.ActionTask;
-import i8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.Pair;
 
@@ -20,15 +21,15 @@ import net.brirenex.auto.AutoService;
  */
 public final class ClickHandler {
     public final SharedPreferences preferences;
-    public final l_2 swipeDuration$delegate;
-    public final l_2 tapDelay$delegate;
-    public final l_2<Pair<Integer, Integer>> screenSizeLazy;
+    public final Lazy swipeDuration$delegate;
+    public final Lazy tapDelay$delegate;
+    public final Lazy<Pair<Integer, Integer>> screenSizeLazy;
 
     public ClickHandler(AutoService service, SharedPreferences preferences) {
         this.preferences = preferences;
-        this.swipeDuration$delegate = new l_2(new ActionTask(9, this));
-        this.tapDelay$delegate = new l_2(new LazyValueFactory(18));
-        this.screenSizeLazy = new l_2(new ActionTask(10, service));
+        this.swipeDuration$delegate = LazyKt.lazy(new ActionTask(9, this));
+        this.tapDelay$delegate = LazyKt.lazy(new LazyValueFactory(18));
+        this.screenSizeLazy = LazyKt.lazy(new ActionTask(10, service));
     }
 
     public final void execute(ClickInfo clickInfo) {

@@ -9,18 +9,19 @@ import android.os.Handler;
 import app.anim.PackageManagerFlags;
 import app.download.AppHelper;
 
-import i8.l_2;
+import kotlin.Lazy;
 
-import j8.h_2;
-import j8.r_2;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 resolves the teleport service into a [package, class] list, or an empty list when none is
  * found. Any other kind reports whether built-in location is configured.
  */
-public final class JoystickServiceLookup implements w8.a_2 {
+public final class JoystickServiceLookup implements Function0 {
 
     public final int kind;
     public final TeleportManager owner;
@@ -31,8 +32,8 @@ public final class JoystickServiceLookup implements w8.a_2 {
     }
 
     @Override
-    public final Object a() {
-        l_2 handlerLazy;
+    public final Object invoke() {
+        Lazy handlerLazy;
         Object services;
         switch (this.kind) {
             case 0:
@@ -54,7 +55,7 @@ public final class JoystickServiceLookup implements w8.a_2 {
                 // treats as no service.
                 if (resolveInfos.isEmpty()) {
                     ((Handler) handlerLazy.getValue()).post(new JoystickToastRunnable(teleportManager, 0));
-                    services = r_2.q;
+                    services = CollectionsKt.emptyList();
                 } else {
                     // Several matches only warn; the first result in returned order is still used.
                     if (resolveInfos.size() > 1) {
@@ -64,7 +65,7 @@ public final class JoystickServiceLookup implements w8.a_2 {
                     component[0] = resolveInfos.get(0).serviceInfo.packageName;
                     component[1] = resolveInfos.get(0).serviceInfo.name;
                     // teleportTo reads this back as package at index 0 and class at index 1.
-                    services = h_2.w0(component);
+                    services = ArraysKt.asList(component);
                 }
                 return services;
             default:

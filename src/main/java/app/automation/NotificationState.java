@@ -10,7 +10,8 @@ import app.download.Translation;
 import app.gmtdate.LazyValueFactory;
 import app.savedstate.ActionTask;
 
-import i8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.Pair;
 
@@ -24,15 +25,15 @@ import net.brirenex.auto.v2.R;
 public final class NotificationState {
 
     public final AutoService service;
-    public final l_2<Handler> handlerLazy;
-    public final l_2<Pair<Integer, Notification>> managerLazy;
+    public final Lazy<Handler> handlerLazy;
+    public final Lazy<Pair<Integer, Notification>> managerLazy;
     public String activeMessageType;
     public String activeMessageText;
 
     public NotificationState(AutoService service) {
         this.service = service;
-        this.handlerLazy = new l_2(new LazyValueFactory(21));
-        this.managerLazy = new l_2(new ActionTask(11, this));
+        this.handlerLazy = LazyKt.lazy(new LazyValueFactory(21));
+        this.managerLazy = LazyKt.lazy(new ActionTask(11, this));
     }
 
     /** Id of the foreground notification (NotificationHelper's). */

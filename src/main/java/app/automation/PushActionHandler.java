@@ -15,7 +15,8 @@ import h9.b0_2;
 import h9.k0_2;
 import h9.q1_2;
 
-import i8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -43,7 +44,7 @@ public final class PushActionHandler {
     public final AutoService service;
     public final SharedPreferences preferences;
     public final NotificationState notificationManager;
-    public final l_2 handlerLazy;
+    public final Lazy handlerLazy;
     public final LinkedHashSet seenMessages;
     public final ArrayList<Long> pendingList;
     public final q1_2 job;
@@ -54,7 +55,7 @@ public final class PushActionHandler {
         this.preferences = preferences;
         this.notificationManager = notificationManager;
         this.seenMessages = new LinkedHashSet();
-        this.handlerLazy = new l_2(new LazyValueFactory(19));
+        this.handlerLazy = LazyKt.lazy(new LazyValueFactory(19));
         q1_2 newJob = b0_2.c();
         this.job = newJob;
         e_2 dispatcherIo = k0_2.a;

@@ -12,7 +12,7 @@ import app.dispatch.PipelineBuilder;
 import app.download.AppHelper;
 import app.script.tasks.ScriptTask;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -141,7 +141,7 @@ public final class ScriptManager {
     public final void restartPoGo(String reason) {
         final String packageName = AppHelper.getPogoPackageName(this.preferences);
         Logger2.log("[restartPoGo] " + reason, "ScriptManager");
-        AppHelper.killApp(packageName, reason, new Factory() {
+        AppHelper.killApp(packageName, reason, new Function0() {
             @Override
             public Object invoke() {
                 openApp(packageName);

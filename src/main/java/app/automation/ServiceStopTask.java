@@ -2,14 +2,15 @@ package app.automation;
 
 import app.download.AppHelper;
 
-import i8.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 and unknown kinds stop the service directly. Kinds 1 and 2 clean the temp directory and
  * pass a follow-up task: 2 chains to kind 0, and 1 chains to kind 3, which stops through the
  * default branch.
  */
-public final class ServiceStopTask implements w8.a_2 {
+public final class ServiceStopTask implements Function0 {
 
     public final int kind;
     public final ScriptManager service;
@@ -20,7 +21,7 @@ public final class ServiceStopTask implements w8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.service.service.stopSelf();
@@ -35,6 +36,6 @@ public final class ServiceStopTask implements w8.a_2 {
                 this.service.service.stopSelf();
                 break;
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,12 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import app.download.AppHelper;
+import kotlin.text.StringsKt;
 import logging.Logger2;
 
-import e9.f_2;
 
-import i8.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -28,16 +29,16 @@ import app.gmtdate.LazyValueFactory;
 public final class TeleportManager {
     public final SharedPreferences preferences;
     public final AutoService service;
-    public final l_2<Handler> handlerLazy;
-    public final l_2 joystickDisabledLazy;
-    public final l_2 joystickServicesLazy;
+    public final Lazy<Handler> handlerLazy;
+    public final Lazy joystickDisabledLazy;
+    public final Lazy joystickServicesLazy;
 
     public TeleportManager(AutoService service, SharedPreferences preferences) {
         this.service = service;
         this.preferences = preferences;
-        this.joystickServicesLazy = new l_2(new JoystickServiceLookup(this, 0));
-        this.joystickDisabledLazy = new l_2(new JoystickServiceLookup(this, 1));
-        this.handlerLazy = new l_2(new LazyValueFactory(22));
+        this.joystickServicesLazy = LazyKt.lazy(new JoystickServiceLookup(this, 0));
+        this.joystickDisabledLazy = LazyKt.lazy(new JoystickServiceLookup(this, 1));
+        this.handlerLazy = LazyKt.lazy(new LazyValueFactory(22));
     }
 
     /**
@@ -77,13 +78,13 @@ public final class TeleportManager {
         // Expects exactly "lat,lng" and silently drops anything else. A non-numeric part makes
         // parseFloat throw NumberFormatException. The extras are floats, so only about 7
         // significant digits survive.
-        List parts = f_2.U0(data, new String[]{","});
+        List parts = StringsKt.split(data, new String[]{","}, false, 0);
         if (parts.size() != 2) {
             return;
         }
         Intent intent = new Intent("theappninjas.gpsjoystick.TELEPORT");
-        intent.putExtra("lat", Float.parseFloat(f_2.a1((String) parts.get(0)).toString()));
-        intent.putExtra("lng", Float.parseFloat(f_2.a1((String) parts.get(1)).toString()));
+        intent.putExtra("lat", Float.parseFloat(StringsKt.trim((String) parts.get(0)).toString()));
+        intent.putExtra("lng", Float.parseFloat(StringsKt.trim((String) parts.get(1)).toString()));
         // The explicit component is set only when the lookup returned both names; otherwise the
         // intent stays implicit.
         if (((List) this.joystickServicesLazy.getValue()).size() >= 2) {

@@ -2,8 +2,8 @@ package app.download;
 
 import net.brirenex.auto.WebViewSignatureActivity;
 import kotlin.Unit;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import runnables.ScreenOffRunnable;
 
 public final class ActivityCallback implements Function1 {

@@ -3,6 +3,8 @@ package app.download;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.JsAccessEntrace;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import net.brirenex.auto.MainActivity;
 
 import org.json.JSONObject;
@@ -48,7 +50,7 @@ public final class ActivityEventTask implements Runnable {
             }
             default: {
                 int flagNone = MainActivity.FLAG_NONE;
-                mainActivity.sendEventToWebView("installStatus", new JSONObject(j8.v_2.U(new i8.h_2("app", appId), new i8.h_2("status", status))));
+                mainActivity.sendEventToWebView("installStatus", new JSONObject(MapsKt.mapOf(new Pair("app", appId), new Pair("status", status))));
                 break;
             }
         }

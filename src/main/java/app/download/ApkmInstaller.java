@@ -9,6 +9,10 @@ import java.io.File;
 import app.gmtdate.LazyValueFactory;
 import app.savedstate.ActionTask;
 import app.util.CodecUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 /**
@@ -17,16 +21,16 @@ import logging.Logger2;
  */
 public final class ApkmInstaller {
     public final Context context;
-    public final w8.l_2 callback;
+    public final Function1 callback;
     public final r7.a_2 scope;
-    public final i8.l_2 mainHandler;
+    public final Lazy mainHandler;
     public final AppBroadcastReceiver installReceiver;
     public volatile boolean receiverRegistered;
     public volatile File apkmFile;
-    public final i8.l_2 lazyJob;
+    public final Lazy lazyJob;
 
-    public ApkmInstaller(Context activity, w8.l_2 callback) {
-        x8.h_2.e(activity, "activity");
+    public ApkmInstaller(Context activity, Function1 callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         this.callback = callback;
         o9.e_2 defaultDispatcher = h9.k0_2.a;
@@ -34,8 +38,8 @@ public final class ApkmInstaller {
         h9.q1_2 job = h9.b0_2.c();
         ioDispatcher.getClass();
         this.scope = h9.b0_2.b(CodecUtil.plusContext(ioDispatcher, job));
-        this.lazyJob = new i8.l_2(new ActionTask(3, this));
-        this.mainHandler = new i8.l_2(new LazyValueFactory(3));
+        this.lazyJob = LazyKt.lazy(new ActionTask(3, this));
+        this.mainHandler = LazyKt.lazy(new LazyValueFactory(3));
         this.installReceiver = new AppBroadcastReceiver(0, this);
     }
 
@@ -64,7 +68,7 @@ public final class ApkmInstaller {
     }
 
     public final void installApkm(File apkmFile) {
-        x8.h_2.e(apkmFile, "apkmFile");
+        Intrinsics.checkNotNullParameter(apkmFile, "apkmFile");
         // Stored before the task starts, so that deleteApkmFile, also called from destroy(), can
         // remove it later.
         this.apkmFile = apkmFile;

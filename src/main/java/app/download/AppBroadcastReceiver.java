@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.measurement.u4_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 import app.measurement.internal.AppMeasurementService;
@@ -41,13 +42,13 @@ public final class AppBroadcastReceiver extends BroadcastReceiver {
         switch (this.kind) {
             case 0:
                 ApkmInstaller apkmInstaller = (ApkmInstaller) this.target;
-                x8.h_2.e(context, "context");
-                x8.h_2.e(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // A missing status defaults to 1, which is handled as a failure below.
                 int intExtra = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
                 String stringExtra = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
                 String statusLog = "PackageInstaller status: " + intExtra + " message: " + stringExtra;
-                x8.h_2.e(statusLog, "log");
+                Intrinsics.checkNotNullParameter(statusLog, "log");
                 Logger2.log(statusLog, "demobuzz");
                 // -1 is STATUS_PENDING_USER_ACTION. The system confirmation intent is started and
                 // the receiver stays registered so the final status can still arrive.

@@ -28,8 +28,8 @@ import app.dispatch.TaskRunner;
 import app.http.plugins.PluginConfigurer;
 import collections.ByteArrays;
 import collections.CollectionUtils;
-import functions.Factory;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import kotlin.ranges.CharRange;
 import shell.ShellCallback;
@@ -47,7 +47,7 @@ public abstract class AppHelper {
         CollectionUtils.plus(new CharRange('a', 'z'), new CharRange('A', 'Z'));
     }
 
-    public static final void cleanupTempDirectory(Factory onComplete) {
+    public static final void cleanupTempDirectory(Function0 onComplete) {
         Logger2.info("[cleanupTempDirectory] Cleaning temp directory", "MainActivity");
         PipelineBuilder.of("rm -rf /data/local/tmp/frida-* /data/local/tmp/katana-*").execute(new ShellCallback(2, onComplete));
     }
@@ -162,7 +162,7 @@ public abstract class AppHelper {
         return prefs.getBoolean("enableLog", false);
     }
 
-    public static final void killApp(String packageName, String context, Factory onComplete) {
+    public static final void killApp(String packageName, String context, Function0 onComplete) {
         Logger2.info("[killApp] killing app " + packageName + " from " + context, "MainActivity");
         PipelineBuilder.of("am force-stop ".concat(packageName)).execute(new ForceStopTask(packageName, context, onComplete, 0));
     }

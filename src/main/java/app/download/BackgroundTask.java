@@ -17,12 +17,12 @@ import core.ResultHelper;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import files.FileDeleter;
-import functions.Function2;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import state.ServiceState;
 
-public final class BackgroundTask extends SuspendLambda implements Function2 {
+public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object payload;
 

@@ -14,7 +14,7 @@ import async.Builders;
 import fields.InputFragment;
 import fields.PasswordFieldView;
 import fields.ViewController;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;

@@ -2,7 +2,7 @@ package app.download;
 
 import com.topjohnwu.superuser.Shell;
 
-import functions.Factory;
+import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 
 /**
@@ -12,9 +12,9 @@ public final class ForceStopTask implements Shell.ResultCallback {
     public final int kind;
     public final String packageName;
     public final String from;
-    public final Factory onComplete;
+    public final Function0 onComplete;
 
-    public ForceStopTask(String packageName, String from, Factory onComplete, int kind) {
+    public ForceStopTask(String packageName, String from, Function0 onComplete, int kind) {
         this.kind = kind;
         this.packageName = packageName;
         this.from = from;

@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import net.brirenex.auto.MainActivity;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.FileUtils;
 import logging.Logger2;
 import services.ServiceChecker;

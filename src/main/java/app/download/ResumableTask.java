@@ -18,7 +18,7 @@ import java.util.List;
 import core.ResultHelper;
 import files.FileDeleter;
 import files.FileOperationsManager;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.io.ByteStreamsKt;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ import logging.Logger2;
  * into one PackageInstaller session and commits it with a broadcast to the installer's
  * status receiver (registered here). Any error posts "failed" and cleans up.
  */
-public final class ResumableTask extends SuspendLambda implements Function2 {
+public final class ResumableTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final File apkmFile;
     public final ApkmInstaller installer;

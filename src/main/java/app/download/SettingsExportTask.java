@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import net.brirenex.auto.MainActivity;
 
 import app.util.CodecUtil;
@@ -34,14 +36,14 @@ public final class SettingsExportTask implements Runnable {
                 Context context = Translation.appContext;
                 // file must be non-null, or building the message throws.
                 String absolutePath = file.getAbsolutePath();
-                CodecUtil.showSuccessToast(1, mainActivity, Translation.translateWithMap("exported_settings", j8.v_2.T(new i8.h_2("path", absolutePath))));
+                CodecUtil.showSuccessToast(1, mainActivity, Translation.translateWithMap("exported_settings", MapsKt.mapOf(new Pair("path", absolutePath))));
                 break;
             }
             default: {
                 MainActivity mainActivity = webBridge.activity;
                 Context context = Translation.appContext;
                 String absolutePath = file.getAbsolutePath();
-                CodecUtil.showSuccessToast(1, mainActivity, Translation.translateWithMap("export_log_exported", j8.v_2.T(new i8.h_2("path", absolutePath))));
+                CodecUtil.showSuccessToast(1, mainActivity, Translation.translateWithMap("export_log_exported", MapsKt.mapOf(new Pair("path", absolutePath))));
                 break;
             }
         }

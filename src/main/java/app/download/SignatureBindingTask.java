@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import com.google.android.gms.internal.measurement.wf;
 
+import kotlin.jvm.internal.Intrinsics;
 import net.brirenex.auto.WebViewSignatureActivity;
 
 /**
@@ -23,8 +24,8 @@ public final class SignatureBindingTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // In every branch, a null binding leads to x8.h_2.j("binding") and then a throw, so run
-        // never returns normally before the binding is set.
+        // In every branch, a null binding leads to throwUninitializedPropertyAccessException("binding")
+        // and then a throw, so run never returns normally before the binding is set.
         switch (this.kind) {
             case 0:
                 wf scrollBinding = this.activity.binding;
@@ -33,7 +34,7 @@ public final class SignatureBindingTask implements Runnable {
                     ((ScrollView) scrollBinding.i).fullScroll(130);
                     return;
                 } else {
-                    x8.h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
@@ -43,7 +44,7 @@ public final class SignatureBindingTask implements Runnable {
                     ((LinearLayout) panelBinding.g).setVisibility(8);
                     return;
                 } else {
-                    x8.h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -52,7 +53,7 @@ public final class SignatureBindingTask implements Runnable {
                     ((Button) buttonBinding.a).setEnabled(true);
                     return;
                 } else {
-                    x8.h_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -8,6 +8,11 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 
 import net.brirenex.auto.MainActivity;
@@ -21,7 +26,7 @@ import util.io.PackageInstallHelper;
  * Receives the upgrade dialog binding and the downloaded file. A null file installs nothing and
  * leaves the dialog unchanged.
  */
-public final class UpgradeDialogCallback implements w8.p {
+public final class UpgradeDialogCallback implements Function2 {
     public final MainActivity activity;
     public final MainActivity resourceContext;
 
@@ -30,12 +35,12 @@ public final class UpgradeDialogCallback implements w8.p {
         this.resourceContext = resourceContext;
     }
 
-    @Override // w8.p
-    public final Object h(Object bindingValue, Object fileValue) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object bindingValue, Object fileValue) {
         ProgressHolder binding = (ProgressHolder) bindingValue;
         File file = (File) fileValue;
         int flagNone = MainActivity.FLAG_NONE;
-        x8.h_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         TextView textView = binding.extraMessage;
         if (file != null) {
             Logger2.log("[showUpgradeDialog] Downloaded " + file, "MainActivity");
@@ -44,7 +49,7 @@ public final class UpgradeDialogCallback implements w8.p {
             // Under the net.brirenex.auto.v2 package the file goes through AppHelper.installApkm,
             // and failures are shown in the dialog. Any other package uses PackageInstallHelper
             // with the current package name and the app label.
-            if (x8.h_2.a(mainActivity.getPackageName(), "net.brirenex.auto.v2")) {
+            if (Intrinsics.areEqual(mainActivity.getPackageName(), "net.brirenex.auto.v2")) {
                 b7.g_2 result = AppHelper.installApkm(file);
                 if (!result.a()) {
                     Context context = Translation.appContext;
@@ -54,20 +59,20 @@ public final class UpgradeDialogCallback implements w8.p {
                     if (err == null) {
                         err = Collections.EMPTY_LIST;
                     }
-                    x8.h_2.d(err, "getErr(...)");
-                    String errorMessage = j8.i.B0(err, "\n", null, null, null, 62);
-                    textView.setText(Translation.translateWithMap("error_installing_apk", j8.v_2.T(new i8.h_2("error", errorMessage))));
+                    Intrinsics.checkNotNullExpressionValue(err, "getErr(...)");
+                    String errorMessage = CollectionsKt.joinToString(err, "\n", "", "", -1, "...", null);
+                    textView.setText(Translation.translateWithMap("error_installing_apk", MapsKt.mapOf(new Pair("error", errorMessage))));
                     // 0 = View.VISIBLE
                     textView.setVisibility(0);
                 }
             } else {
                 String packageName = mainActivity.getPackageName();
-                x8.h_2.d(packageName, "getPackageName(...)");
+                Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                 String string = this.resourceContext.getString(R.string.app_name);
-                x8.h_2.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 PackageInstallHelper.install(mainActivity, packageName, file, string);
             }
         }
-        return i8.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

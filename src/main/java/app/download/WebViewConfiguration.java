@@ -1,6 +1,6 @@
 package app.download;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 public final class WebViewConfiguration {

@@ -7,6 +7,7 @@ import android.view.ViewConfiguration;
 
 import app.download.Translation;
 
+import kotlin.jvm.functions.Function0;
 import net.brirenex.auto.Const;
 
 /**
@@ -14,7 +15,7 @@ import net.brirenex.auto.Const;
  * on the main looper, 18 the tap delay in ms, 11 the app preferences (the file holding
  * CURRENT_LANGUAGE).
  */
-public final class LazyValueFactory implements w8.a_2 {
+public final class LazyValueFactory implements Function0 {
     public final int kind;
 
     public LazyValueFactory(int kind) {
@@ -22,7 +23,7 @@ public final class LazyValueFactory implements w8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 11:
                 return Translation.appContext.getSharedPreferences(Const.APP_PREFS_NAME, Context.MODE_PRIVATE);

@@ -18,7 +18,7 @@ import net.brirenex.auto.MainActivity;
 
 import org.json.JSONObject;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import converters.TypeConverters;
 
 import download.ScriptType;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Date;

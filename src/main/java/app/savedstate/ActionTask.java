@@ -10,6 +10,7 @@ import app.automation.NotificationState;
 import app.download.ApkmInstaller;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Initializers of lazy values that read their owner, chosen by kind: 3 the installer's
@@ -17,7 +18,7 @@ import kotlin.Pair;
  * pixels as (width, height) (owner: the service context), 11 the foreground notification as
  * (id, notification).
  */
-public final class ActionTask implements w8.a_2 {
+public final class ActionTask implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -27,7 +28,7 @@ public final class ActionTask implements w8.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 3:
                 return ((ApkmInstaller) this.owner).context.getPackageManager().getPackageInstaller();

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import descriptors.Descriptor;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,9 +2,9 @@ package app.http.plugins;
 
 import h9.b0_2;
 
-import i8.Unit;
+import kotlin.Unit;
 
-import w8.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Completion callback that receives a Throwable or null. Kind 0 acts on the client's engine and
@@ -32,15 +32,15 @@ public final class CleanupHandler implements Function1 {
             case 0:
                 if (th != null) {
                     b0_2.e(this.client.engine, null);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (th != null) {
                     this.client.monitor.raise(o7.a_2.e);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import app.script.tasks.ScriptTask;
 
 import ha.DialogAction;
 
-import i8.Unit;
+import kotlin.Unit;
 
 import java.util.Date;
 
@@ -21,12 +21,12 @@ import net.brirenex.auto.MainActivity;
 
 import org.json.JSONObject;
 
-import w8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import stats.StatsDao;
 import stats.StatsEntry;
 
-import x8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import converters.TypeConverters;
 
@@ -36,7 +36,7 @@ import app.support2.AppUtil;
  * Function1 with two captured values whose types depend on kind. A kind paired with the wrong
  * captured types fails with ClassCastException.
  */
-public final class ConfigurableLambda implements Function1, w8.l_2 {
+public final class ConfigurableLambda implements Function1 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -58,7 +58,7 @@ public final class ConfigurableLambda implements Function1, w8.l_2 {
 
    @Override
    public final Object invoke(Object obj) {
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       int kind = this.kind;
       Object obj2 = this.second;
       Object obj3 = this.first;
@@ -66,7 +66,7 @@ public final class ConfigurableLambda implements Function1, w8.l_2 {
          case 0:
             Function1 function1 = (Function1)obj3;
             Function1 function12 = (Function1)obj2;
-            Intrinsics.e(obj, "<this>");
+            Intrinsics.checkNotNullParameter(obj, "<this>");
             // On the first install there is no previous block. Otherwise it runs first, so a field
             // set by both blocks ends with the newer value.
             if (function1 != null) {
@@ -94,7 +94,7 @@ public final class ConfigurableLambda implements Function1, w8.l_2 {
             MainActivity main = (MainActivity) obj2;
             DialogAction it = (DialogAction) obj;
             int flag = MainActivity.FLAG_NONE;
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // "force" closes every activity in the task. Otherwise only a showing dialog is
             // dismissed, and a missing or hidden dialog is left alone.
             if (jSONObject.optBoolean("force")) {
@@ -114,14 +114,14 @@ public final class ConfigurableLambda implements Function1, w8.l_2 {
             String scheme = (String)obj2;
             String state = (String)obj;
             int flag2 = MainActivity.FLAG_NONE;
-            Intrinsics.e(state, "status");
+            Intrinsics.checkNotNullParameter(state, "status");
             activity.getMainHandler().post(new ActivityEventTask(activity, scheme, state, 1));
             return unit;
          case 4:
             MessageDao messageDao = (MessageDao) obj3;
             StoredMessage storedMessage = (StoredMessage) obj2;
             c2.a_2 _connection = (c2.a_2) obj;
-            Intrinsics.e(_connection, "_connection");
+            Intrinsics.checkNotNullParameter(_connection, "_connection");
             MessageInsertAdapter insertAdapter = messageDao.insertAdapter;
             // nullif turns a rowid of 0 into NULL, so SQLite assigns a new rowid. INSERT OR ABORT
             // fails on a constraint conflict.
@@ -145,7 +145,7 @@ public final class ConfigurableLambda implements Function1, w8.l_2 {
             String str = (String) obj3;
             String type = (String) obj2;
             c2.a_2 connection = (c2.a_2) obj;
-            Intrinsics.e(connection, "_connection");
+            Intrinsics.checkNotNullParameter(connection, "_connection");
             c2.c_2 statement = connection.W("SELECT *, rowid FROM stats WHERE `key` = ? AND script_type = ? LIMIT 1");
             try {
                statement.F(1, str);

@@ -7,7 +7,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import x8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 public abstract class EngineLoader {
    public static final g7.a_2 engineFactory;
@@ -22,8 +24,8 @@ public abstract class EngineLoader {
          throw new ServiceConfigurationError(error.getMessage(), error);
       }
 
-      Intrinsics.d(iterator, "iterator(...)");
-      d9.a_2 sequence = (d9.a_2)d9.f_2.r0(iterator);
+      Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
+      Sequence sequence = SequencesKt.asSequence(iterator);
       Iterator it = sequence.iterator();
 
       HttpClientEngineContainer httpEngine;

@@ -16,8 +16,8 @@ import i7.n_2;
 import i7.o_2;
 import i7.s_2;
 
-import i8.Pair;
-import i8.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import j3.AccessibilityNodeHost;
 
@@ -34,13 +34,14 @@ import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 import net.brirenex.auto.MainActivity;
 
-import w8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import x5.FileUtils;
 
-import x8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z9.t_2;
 
@@ -67,11 +68,11 @@ public final class PluginConfigurer implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 HttpClient install = (HttpClient) p0;
-                Intrinsics.e(install, "$this$install");
+                Intrinsics.checkNotNullParameter(install, "$this$install");
                 bc.b_2 logger = i7.l_2.a;
                 // Interceptors on one phase run in registration order, so the client-aware parse
                 // interceptor is added ahead of the kind 2 transform.
@@ -82,13 +83,13 @@ public final class PluginConfigurer implements Function1 {
                 responsePipeline.f(parsePhase, new TransformInterceptor(3, null, 2));
                 return unit;
             case 1:
-                Intrinsics.e((g7.g_2) p0, "<this>");
+                Intrinsics.checkNotNullParameter((g7.g_2) p0, "<this>");
                 return unit;
             case 2:
-                Intrinsics.e(p0, "<this>");
+                Intrinsics.checkNotNullParameter(p0, "<this>");
                 return unit;
             case 3:
-                Intrinsics.e((io.ktor.client.HttpClientConfig) p0, "<this>");
+                Intrinsics.checkNotNullParameter((io.ktor.client.HttpClientConfig) p0, "<this>");
                 return unit;
             case 4:
                 Object[] objArr = new Object[1];
@@ -100,18 +101,18 @@ public final class PluginConfigurer implements Function1 {
                 return String.format("%02x", Arrays.copyOf(objArr, 1));
             case 5:
                 PluginRegistry registry = (PluginRegistry) p0;
-                Intrinsics.e(registry, "$this$HttpClient");
+                Intrinsics.checkNotNullParameter(registry, "$this$HttpClient");
                 // Content negotiation is configured by kind 6 and timeouts by kind 7.
                 registry.install(k7.h_2.d, new PluginConfigurer(6));
                 registry.install(g1_2.b, new PluginConfigurer(7));
                 return unit;
             case 6:
                 k7.b_2 negotiationConfig = (k7.b_2) p0;
-                Intrinsics.e(negotiationConfig, "$this$install");
+                Intrinsics.checkNotNullParameter(negotiationConfig, "$this$install");
                 t_2 json = z9.u_2.a(new PluginConfigurer(8));
                 int initMarker = w7.b_2.a;
                 q7.f_2 contentType = q7.c_2.a;
-                Intrinsics.e(contentType, "contentType");
+                Intrinsics.checkNotNullParameter(contentType, "contentType");
                 v7.g_2 converter = new v7.g_2(json);
                 q7.g_2 matcher = contentType.j(contentType) ? k7.j.q : new AccessibilityNodeHost(3, contentType);
                 k7.a_2 registration = new k7.a_2(converter, contentType, matcher);
@@ -121,7 +122,7 @@ public final class PluginConfigurer implements Function1 {
                 return unit;
             case 7:
                 e1_2 timeoutConfig = (e1_2) p0;
-                Intrinsics.e(timeoutConfig, "$this$install");
+                Intrinsics.checkNotNullParameter(timeoutConfig, "$this$install");
                 // The same 20000 value is written to all three timeout fields, and e1_2.a checks
                 // it before each write.
                 Long timeout = 20000L;
@@ -134,13 +135,13 @@ public final class PluginConfigurer implements Function1 {
                 return unit;
             case 8:
                 z9.i jsonBuilder = (z9.i) p0;
-                Intrinsics.e(jsonBuilder, "$this$Json");
+                Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
                 jsonBuilder.b = true;
                 return unit;
             case 9:
                 String type = (String) p0;
                 int flag = MainActivity.FLAG_NONE;
-                Intrinsics.e(type, "it");
+                Intrinsics.checkNotNullParameter(type, "it");
                 return unit;
             case 10:
                 Logger2.Z((String) p0, "showHorizontalProgressDialog");
@@ -166,7 +167,7 @@ public final class PluginConfigurer implements Function1 {
                 return Boolean.valueOf('0' <= digit && digit < ':');
             case 17:
                 c2.a_2 connection = (c2.a_2) p0;
-                Intrinsics.e(connection, "_connection");
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 // The finally block closes the statement even when executing the delete throws.
                 c2.c_2 statement = connection.W("DELETE FROM messages");
                 try {
@@ -177,14 +178,14 @@ public final class PluginConfigurer implements Function1 {
                 }
             case 18:
                 HttpsURLConnection it = (HttpsURLConnection) p0;
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return unit;
             case 19:
-                Intrinsics.e((HttpURLConnection) p0, "<this>");
+                Intrinsics.checkNotNullParameter((HttpURLConnection) p0, "<this>");
                 return unit;
             case 20:
                 c2.a_2 connection2 = (c2.a_2) p0;
-                Intrinsics.e(connection2, "_connection");
+                Intrinsics.checkNotNullParameter(connection2, "_connection");
                 c2.c_2 statement2 = connection2.W("DELETE FROM stats");
                 try {
                     statement2.S();
@@ -198,13 +199,13 @@ public final class PluginConfigurer implements Function1 {
                 return element instanceof u_2 ? (u_2) element : null;
             case 22:
                 j7.b_2 createClientPlugin = (j7.b_2) p0;
-                Intrinsics.e(createClientPlugin, "$this$createClientPlugin");
+                Intrinsics.checkNotNullParameter(createClientPlugin, "$this$createClientPlugin");
                 createClientPlugin.a(i7.a_2.s, new i7.c_2(3, null));
                 createClientPlugin.a(i7.a_2.r, new i7.d_2(2, null, 0));
                 return unit;
             case 23:
                 o_2 HttpResponseValidator = (o_2) p0;
-                Intrinsics.e(HttpResponseValidator, "$this$HttpResponseValidator");
+                Intrinsics.checkNotNullParameter(HttpResponseValidator, "$this$HttpResponseValidator");
                 // Field c is read back as expectSuccess by kind 26, so false here reaches that
                 // plugin's hook.
                 HttpResponseValidator.c = false;
@@ -213,22 +214,22 @@ public final class PluginConfigurer implements Function1 {
                 return unit;
             case 24:
                 j7.b_2 createClientPlugin2 = (j7.b_2) p0;
-                Intrinsics.e(createClientPlugin2, "$this$createClientPlugin");
+                Intrinsics.checkNotNullParameter(createClientPlugin2, "$this$createClientPlugin");
                 createClientPlugin2.a.x.f(n7.b_2.g, new PluginInterceptor(3, null));
                 return unit;
             case 25:
                 j7.b_2 createClientPlugin3 = (j7.b_2) p0;
-                Intrinsics.e(createClientPlugin3, "$this$createClientPlugin");
+                Intrinsics.checkNotNullParameter(createClientPlugin3, "$this$createClientPlugin");
                 ((i1) createClientPlugin3.b).getClass();
                 // This only logs a notice; no hooks are registered.
                 n_2.a().d("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
                 return unit;
             case 26:
                 j7.b_2 createClientPlugin4 = (j7.b_2) p0;
-                Intrinsics.e(createClientPlugin4, "$this$createClientPlugin");
+                Intrinsics.checkNotNullParameter(createClientPlugin4, "$this$createClientPlugin");
                 o_2 validatorConfig = (o_2) createClientPlugin4.b;
-                List list = j8.i.F0(validatorConfig.a);
-                List list2 = j8.i.F0(validatorConfig.b);
+                List list = CollectionsKt.reversed(validatorConfig.a);
+                List list2 = CollectionsKt.reversed(validatorConfig.b);
                 boolean expectSuccess = validatorConfig.c;
                 // list2 is handed to two hooks, so the same handlers run at both phases.
                 createClientPlugin4.a(j7.g_2.t, new i7.r_2(expectSuccess, null));
@@ -238,15 +239,15 @@ public final class PluginConfigurer implements Function1 {
                 return unit;
             case 27:
                 j7.b_2 createClientPlugin5 = (j7.b_2) p0;
-                Intrinsics.e(createClientPlugin5, "$this$createClientPlugin");
+                Intrinsics.checkNotNullParameter(createClientPlugin5, "$this$createClientPlugin");
                 a0_2 charsetConfig = (a0_2) createClientPlugin5.b;
                 LinkedHashMap linkedHashMap = charsetConfig.b;
                 LinkedHashSet linkedHashSet = charsetConfig.a;
-                Intrinsics.e(linkedHashMap, "<this>");
+                Intrinsics.checkNotNullParameter(linkedHashMap, "<this>");
                 // The map is turned into key/value pairs. An empty map yields the shared empty
                 // list, and a single entry yields a one-element list.
                 int size = linkedHashMap.size();
-                List emptyList = j8.r_2.q;
+                List emptyList = CollectionsKt.emptyList();
                 List list3;
                 if (size == 0) {
                     list3 = emptyList;
@@ -268,11 +269,11 @@ public final class PluginConfigurer implements Function1 {
                             } while (it2.hasNext());
                             list3 = arrayList;
                         } else {
-                            list3 = FileUtils.L(new Pair(key, value));
+                            list3 = CollectionsKt.listOf(new Pair(key, value));
                         }
                     }
                 }
-                List weightedCharsets = j8.i.H0(list3, new e0_2(1));
+                List weightedCharsets = CollectionsKt.sortedWith(list3, new e0_2(1));
                 Charset charset = charsetConfig.c;
                 ArrayList arrayList2 = new ArrayList();
                 // Charsets that also carry a weight are left out here, so each charset appears
@@ -282,13 +283,13 @@ public final class PluginConfigurer implements Function1 {
                         arrayList2.add(candidate);
                     }
                 }
-                List plainCharsets = j8.i.H0(arrayList2, new e0_2(0));
+                List plainCharsets = CollectionsKt.sortedWith(arrayList2, new e0_2(0));
                 // The header is only sent when some charset other than UTF-8 is configured
                 boolean hasNonUtf8 = false;
                 if (!linkedHashSet.isEmpty()) {
                     Iterator it3 = linkedHashSet.iterator();
                     while (it3.hasNext()) {
-                        if (!Intrinsics.a((Charset) it3.next(), e9.a_2.a)) {
+                        if (!Intrinsics.areEqual((Charset) it3.next(), Charsets.UTF_8)) {
                             hasNonUtf8 = true;
                             break;
                         }
@@ -300,7 +301,7 @@ public final class PluginConfigurer implements Function1 {
                     if (!keySet.isEmpty()) {
                         Iterator it4 = keySet.iterator();
                         while (it4.hasNext()) {
-                            if (!Intrinsics.a((Charset) it4.next(), e9.a_2.a)) {
+                            if (!Intrinsics.areEqual((Charset) it4.next(), Charsets.UTF_8)) {
                                 hasNonUtf8 = true;
                                 break;
                             }
@@ -317,8 +318,8 @@ public final class PluginConfigurer implements Function1 {
                         sb.append(CodecUtil.getCharsetName(charset2));
                     }
                     for (Pair pair2 : (List<Pair>) weightedCharsets) {
-                        Charset charset3 = (Charset) pair2.q;
-                        float floatValue = ((Number) pair2.r).floatValue();
+                        Charset charset3 = (Charset) pair2.getFirst();
+                        float floatValue = ((Number) pair2.getSecond()).floatValue();
                         if (sb.length() > 0) {
                             sb.append(",");
                         }
@@ -342,16 +343,16 @@ public final class PluginConfigurer implements Function1 {
                 }
                 // The request charset falls back from the first plain charset to the first
                 // weighted one, then to UTF-8.
-                Charset requestCharset = (Charset) j8.i.y0(plainCharsets);
+                Charset requestCharset = (Charset) CollectionsKt.firstOrNull(plainCharsets);
                 if (requestCharset == null) {
-                    Pair firstWeighted = (Pair) j8.i.y0(weightedCharsets);
+                    Pair firstWeighted = (Pair) CollectionsKt.firstOrNull(weightedCharsets);
                     if (firstWeighted != null) {
-                        requestCharset = (Charset) firstWeighted.q;
+                        requestCharset = (Charset) firstWeighted.getFirst();
                     } else {
                         requestCharset = null;
                     }
                     if (requestCharset == null) {
-                        requestCharset = e9.a_2.a;
+                        requestCharset = Charsets.UTF_8;
                     }
                 }
                 // The header value and request charset go to the request hook; responses use the
@@ -362,14 +363,14 @@ public final class PluginConfigurer implements Function1 {
                 return unit;
             case 28:
                 j7.b_2 createClientPlugin6 = (j7.b_2) p0;
-                Intrinsics.e(createClientPlugin6, "$this$createClientPlugin");
+                Intrinsics.checkNotNullParameter(createClientPlugin6, "$this$createClientPlugin");
                 g0_2 pluginConfig = (g0_2) createClientPlugin6.b;
                 pluginConfig.getClass();
                 createClientPlugin6.a(j7.g_2.s, new PluginInterceptor(createClientPlugin6, null, 3));
                 return unit;
             default:
                 j7.b_2 createClientPlugin7 = (j7.b_2) p0;
-                Intrinsics.e(createClientPlugin7, "$this$createClientPlugin");
+                Intrinsics.checkNotNullParameter(createClientPlugin7, "$this$createClientPlugin");
                 createClientPlugin7.a(i7.a_2.w, new s_2(createClientPlugin7, null, 1));
                 return unit;
         }

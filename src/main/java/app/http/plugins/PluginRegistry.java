@@ -4,9 +4,9 @@ import i7.y_2;
 
 import java.util.LinkedHashMap;
 
-import w8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import x8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PluginRegistry {
     public final PluginConfigurer defaultConfigurer;
@@ -30,7 +30,7 @@ public final class PluginRegistry {
      * install creates a CallbackDispatcher; later installs keep the existing one.
      */
     public final void install(y_2 plugin, Function1 configure) {
-        Intrinsics.e(plugin, "plugin");
+        Intrinsics.checkNotNullParameter(plugin, "plugin");
         x7.a_2 key = plugin.getKey();
         LinkedHashMap linkedHashMap = this.configurations;
         Object obj = linkedHashMap.get(key);

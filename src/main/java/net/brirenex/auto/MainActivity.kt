@@ -71,7 +71,7 @@ class MainActivity : h.g_2() {
         binding = android.support.v4.media.session.o_2().also {
             it.r = findViewById<LinearLayout>(R.id.retryOverlay)
         }
-        connection = ApkmInstaller(this, object : w8.l_2 {
+        connection = ApkmInstaller(this, object : (Any?) -> Any? {
             override fun invoke(p1: Any?): Any? {
                 sendEventToWebView("installStatus", JSONObject(mapOf("status" to p1)))
                 return Unit
@@ -128,7 +128,7 @@ class MainActivity : h.g_2() {
     fun showUpgradeDialog(url: String, apkName: String, message: String?) {
         lateinit var holder: ProgressHolder
         holder = AppUtils.showProgressDialog(this, apkName, url, message, null) { _, path ->
-            UpgradeDialogCallback(this, this).h(holder, File(path))
+            UpgradeDialogCallback(this, this).invoke(holder, File(path))
         }.second
     }
 

@@ -1,16 +1,17 @@
 package kdfparams;
 
 import asn1.Asn1Encodable;
-import asn1.Asn1EncodableVector;
-import asn1.Asn1Null;
-import asn1.Asn1OctetString;
 import asn1.Asn1Primitive;
 import asn1.Asn1TaggedObject;
 import asn1.DerSequence;
 
-import oids.Oids;
-
-import x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
 
 /**
  * Encodes up to three explicitly tagged fields, [0] to [2], in a DER sequence. A field equal to
@@ -19,9 +20,9 @@ import x509.AlgorithmIdentifier;
 public final class DefaultParamsBuilder
     extends Asn1Encodable
 {
-    public static final AlgorithmIdentifier defaultAlgorithm = new AlgorithmIdentifier(Oids.digest, Asn1Null.INSTANCE);
-    public static final AlgorithmIdentifier defaultSalt = new AlgorithmIdentifier(ParamIdentifiers.id_PBKDF2, DefaultParamsBuilder.defaultAlgorithm);
-    public static final AlgorithmIdentifier defaultIterations = new AlgorithmIdentifier(ParamIdentifiers.id_source, new Asn1OctetString(new byte[0]));
+    public static final AlgorithmIdentifier defaultAlgorithm = new AlgorithmIdentifier(X509ObjectIdentifiers.id_SHA1, DERNull.INSTANCE);
+    public static final AlgorithmIdentifier defaultSalt = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_mgf1, DefaultParamsBuilder.defaultAlgorithm);
+    public static final AlgorithmIdentifier defaultIterations = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_pSpecified, new DEROctetString(new byte[0]));
 
     public AlgorithmIdentifier algorithm;
     public AlgorithmIdentifier salt;
@@ -32,12 +33,12 @@ public final class DefaultParamsBuilder
     {
         // All three fields must be set. A null field throws NullPointerException at its equals
         // check.
-        Asn1Encodable iterations = this.iterations;
-        Asn1Encodable salt = this.salt;
+        ASN1Encodable iterations = this.iterations;
+        ASN1Encodable salt = this.salt;
 
-        Asn1EncodableVector v = new Asn1EncodableVector(3);
+        ASN1EncodableVector v = new ASN1EncodableVector(3);
 
-        Asn1Encodable algorithm = this.algorithm;
+        ASN1Encodable algorithm = this.algorithm;
         if (!algorithm.equals(defaultAlgorithm))
         {
             v.add(new Asn1TaggedObject(true, 0, algorithm, 1));

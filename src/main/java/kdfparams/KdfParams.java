@@ -1,17 +1,18 @@
 package kdfparams;
 
 import asn1.Asn1Encodable;
-import asn1.Asn1EncodableVector;
 import asn1.Asn1Integer;
-import asn1.Asn1Null;
 import asn1.Asn1Primitive;
 import asn1.Asn1Sequence;
 import asn1.Asn1TaggedObject;
 import asn1.DerSequence;
 
-import oids.Oids;
-
-import x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
 
 /**
  * Four optional fields under explicit tags [0] to [3]. Absent tags take the defaults below, and
@@ -20,8 +21,8 @@ import x509.AlgorithmIdentifier;
 public final class KdfParams
     extends Asn1Encodable
 {
-    public static final AlgorithmIdentifier defaultAlgorithm = new AlgorithmIdentifier(Oids.digest, Asn1Null.INSTANCE);
-    public static final AlgorithmIdentifier defaultSalt = new AlgorithmIdentifier(ParamIdentifiers.id_PBKDF2, KdfParams.defaultAlgorithm);
+    public static final AlgorithmIdentifier defaultAlgorithm = new AlgorithmIdentifier(X509ObjectIdentifiers.id_SHA1, DERNull.INSTANCE);
+    public static final AlgorithmIdentifier defaultSalt = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_mgf1, KdfParams.defaultAlgorithm);
     /**
      * Applied when tag [2] or [3] is absent.
      */
@@ -91,11 +92,11 @@ public final class KdfParams
         // may not.
         Asn1Primitive keyLength = this.keyLength;
         Asn1Primitive iterations = this.iterations;
-        Asn1Encodable salt = this.salt;
+        ASN1Encodable salt = this.salt;
 
-        Asn1EncodableVector v = new Asn1EncodableVector(4);
+        ASN1EncodableVector v = new ASN1EncodableVector(4);
 
-        Asn1Encodable algorithm = this.algorithm;
+        ASN1Encodable algorithm = this.algorithm;
         if (!algorithm.equals(defaultAlgorithm))
         {
             v.add(new Asn1TaggedObject(true, 0, algorithm, 1));

@@ -50,9 +50,6 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kdfparams.DefaultParamsBuilder;
-import kdfparams.KdfDefaults;
-
-import x509.AlgorithmIdentifier;
 
 import crash.EventLogger;
 
@@ -63,10 +60,11 @@ import viewcompat.ViewHostApi30;
 
 import entries.ItemSet;
 
-import asn1.Asn1Null;
-import asn1.Oid;
-
 import org.bouncycastle.asn1.ASN1Null;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import components.ComponentSource;
 
@@ -124,11 +122,11 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 	 * The oid is added to the map only after the builder succeeds. Any failure is rethrown
 	 * unchecked, and nothing is added.
 	 */
-	public static void registerDatabase(final HashMap hashMap, final Oid oid) {
+	public static void registerDatabase(final HashMap hashMap, final ASN1ObjectIdentifier oid) {
 		try {
-			final ASN1Null algorithmId = Asn1Null.INSTANCE;
+			final ASN1Null algorithmId = DERNull.INSTANCE;
 			final AlgorithmIdentifier paramEntry = new AlgorithmIdentifier(oid, algorithmId);
-			final Oid oid2 = KdfDefaults.OID;
+			final ASN1ObjectIdentifier oid2 = PKCSObjectIdentifiers.id_mgf1;
 			final AlgorithmIdentifier kdfEntry = new AlgorithmIdentifier(oid2, paramEntry);
 			Object defaults = DefaultParamsBuilder.defaultAlgorithm;
 			final AlgorithmIdentifier iterations = DefaultParamsBuilder.defaultIterations;

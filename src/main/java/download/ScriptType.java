@@ -1,6 +1,7 @@
 package download;
 
-import entries.ItemSet;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The script a stored message or stats row belongs to. value is the name stored in the database
@@ -16,7 +17,7 @@ public enum ScriptType {
     PAC("PAC");
 
     /** The constants in declaration order. */
-    public static final ItemSet<ScriptType> items = new ItemSet<ScriptType>(values());
+    public static final EnumEntries<ScriptType> items = EnumEntriesKt.enumEntries(values());
 
     public final String value;
     public final String name;

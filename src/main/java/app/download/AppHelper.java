@@ -18,6 +18,9 @@ import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.Date;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,15 +29,12 @@ import app.anim.PackageManagerFlags;
 import app.dispatch.PipelineBuilder;
 import app.dispatch.TaskRunner;
 import app.http.plugins.PluginConfigurer;
-import collections.ByteArrays;
-import collections.CollectionUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import kotlin.ranges.CharRange;
 import shell.ShellCallback;
 import shell.ShellResult;
-import strings.StringChecks;
 import text.StringUtils;
 
 public abstract class AppHelper {
@@ -44,7 +44,7 @@ public abstract class AppHelper {
 
     static {
         // Combines the letter ranges; the result is not kept.
-        CollectionUtils.plus(new CharRange('a', 'z'), new CharRange('A', 'Z'));
+        CollectionsKt.plus(new CharRange('a', 'z'), new CharRange('A', 'Z'));
     }
 
     public static final void cleanupTempDirectory(Function0 onComplete) {
@@ -81,7 +81,7 @@ public abstract class AppHelper {
 
     public static final String getPackageSignatureSha1(Context appContext, String packageName) {
         Signature[] signers;
-        if (packageName == null || StringChecks.isBlank(packageName)) {
+        if (packageName == null || StringsKt.isBlank(packageName)) {
             return null;
         }
         try {
@@ -99,7 +99,7 @@ public abstract class AppHelper {
                 }
                 byte[] digest = MessageDigest.getInstance("SHA-1").digest(signers[0].toByteArray());
                 Intrinsics.checkNotNull(digest);
-                return ByteArrays.joinToString(digest, "", new PluginConfigurer(4), 30);
+                return ArraysKt.joinToString(digest, "", "", "", -1, "...", new PluginConfigurer(4));
             }
             return null;
         } catch (Exception e) {

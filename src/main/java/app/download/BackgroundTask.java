@@ -13,7 +13,7 @@ import app.socketserver.TcpSocketServer2;
 import async.Builders;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import core.ResultHelper;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import files.FileDeleter;
@@ -61,7 +61,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ResultHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     ((ApkmInstaller) this.payload).deleteApkmFile();
                     ApkmInstaller apkmInstaller = (ApkmInstaller) this.payload;
@@ -75,7 +75,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
             case 1:
                 TcpSocketServer2 server = (TcpSocketServer2) this.payload;
                 AtomicBoolean running = (AtomicBoolean) server.running;
-                ResultHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 while (running.get()) {
                     try {
                         ServerSocket serverSocket = (ServerSocket) server.serverSocket;
@@ -99,7 +99,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
                 }
                 return unit;
             default:
-                ResultHelper.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 return (ServiceState) this.payload;
         }
     }

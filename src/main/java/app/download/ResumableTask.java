@@ -15,7 +15,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ResultHelper;
+import kotlin.ResultKt;
 import files.FileDeleter;
 import files.FileOperationsManager;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class ResumableTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ApkmInstaller apkmInstaller = this.installer;
         Context context = apkmInstaller.context;
         try {

@@ -4,13 +4,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import net.brirenex.auto.WebViewSignatureActivity;
 
 /**
- * Holds state for WebViewSignatureActivity.updateWebView. On resume, r hands this same object back
- * to it.
+ * Holds state for WebViewSignatureActivity.updateWebView. On resume, invokeSuspend hands this same
+ * object back to it.
  */
-public final class WebViewSignatureContinuation extends o8.c_2 {
+public final class WebViewSignatureContinuation extends ContinuationImpl {
     public Object lastResult;
     public int flags;
     public Map map;
@@ -22,13 +23,13 @@ public final class WebViewSignatureContinuation extends o8.c_2 {
     public int step;
     public final WebViewSignatureActivity activity;
 
-    public WebViewSignatureContinuation(WebViewSignatureActivity activity, o8.c_2 continuation) {
+    public WebViewSignatureContinuation(WebViewSignatureActivity activity, ContinuationImpl continuation) {
         super(continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Stored before re-entry so updateWebView can read the resumed value from this object.
         this.lastResult = obj;
         // the high bit marks this continuation as being resumed

@@ -58,7 +58,7 @@ import net.brirenex.auto.database.BrireNexDatabase;
 
 import viewcompat.ViewHostApi30;
 
-import entries.ItemSet;
+import kotlin.enums.EnumEntries;
 
 import org.bouncycastle.asn1.ASN1Null;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
@@ -340,7 +340,7 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 	 * match.
 	 */
 	public static ScriptType findByName(String str) {
-		final ItemSet items = ScriptType.items;
+		final EnumEntries items = ScriptType.items;
 		final FilteringIterator filteringIterator = new FilteringIterator(4, items);
 		while (filteringIterator.hasNext()) {
 			final ScriptType next = (ScriptType) filteringIterator.next();

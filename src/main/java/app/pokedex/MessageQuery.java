@@ -19,7 +19,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import app.heartbeat.ComponentFactory;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import util.CoroutineBuilders;
 
@@ -64,7 +64,7 @@ public final class MessageQuery implements Function1 {
                         _tmpParams = _stmt.getText(_columnIndexOfParams);
                     }
                     // Missing or blank params are read back as no JSON object
-                    final JSONObject _tmpParamsObject = _tmpParams != null && !Strings.isBlank(_tmpParams) ? new JSONObject(_tmpParams) : null;
+                    final JSONObject _tmpParamsObject = _tmpParams != null && !StringsKt.isBlank(_tmpParams) ? new JSONObject(_tmpParams) : null;
                     final ScriptType _tmpScriptType = ComponentFactory.findByName(_stmt.getText(_columnIndexOfScriptType));
                     // A NULL created_at fails the whole query with IllegalStateException, and no
                     // partial list is returned.

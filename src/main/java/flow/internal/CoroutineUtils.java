@@ -8,12 +8,12 @@ import client.continuation.IntermediateContinuation;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import coroutine.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import intrinsics.TypeChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import stackframe.BaseContinuation;
 
@@ -45,14 +45,14 @@ public abstract class CoroutineUtils {
       if(!(block instanceof BaseContinuation)) {
         Intrinsics.checkNotNullParameter(block, "<this>");
         CoroutineContext callerContext = callerContinuation.getContext();
-        BaseContinuation wrapped = callerContext == EmptyContext.INSTANCE
+        BaseContinuation wrapped = callerContext == EmptyCoroutineContext.INSTANCE
             ? new CompletionContinuation(callerContinuation)
             : new IntermediateContinuation(callerContinuation, callerContext);
-        TypeChecks.checkArity(2, block);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         result = block.invoke(receiver, wrapped);
       }
       else {
-        TypeChecks.checkArity(2, block);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
         result = block.invoke(receiver, callerContinuation);
       }
 

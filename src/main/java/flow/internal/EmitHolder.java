@@ -2,7 +2,7 @@ package flow.internal;
 
 import kotlin.jvm.functions.Function3;
 
-import intrinsics.TypeChecks;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class EmitHolder {
 
@@ -11,7 +11,7 @@ public abstract class EmitHolder {
   static {
     EmitReference emitReference = EmitReference.EMIT_REFERENCE;
     // Checked once at class load; EMIT_FUNCTION always holds EMIT_REFERENCE.
-    TypeChecks.checkArity(3, emitReference);
+    TypeIntrinsics.beforeCheckcastToFunctionOfArity(emitReference, 3);
     EMIT_FUNCTION = emitReference;
   }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.functions.Function3;
 
-import intrinsics.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Callable reference to FlowCollector.emit, taking collector, value and continuation in that
  * order.
  */
-public final class EmitReference extends FunctionReferenceBase implements Function3 {
+public final class EmitReference extends FunctionReferenceImpl implements Function3 {
     public static final EmitReference EMIT_REFERENCE = new EmitReference(3, FlowCollector.class, "emit",
             "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 

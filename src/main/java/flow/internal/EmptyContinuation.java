@@ -2,7 +2,7 @@ package flow.internal;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import coroutine.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EmptyContinuation implements Continuation {
 
@@ -10,7 +10,7 @@ public final class EmptyContinuation implements Continuation {
 
   @Override
   public final CoroutineContext getContext() {
-    return EmptyContext.INSTANCE;
+    return EmptyCoroutineContext.INSTANCE;
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.http.plugins;
 
-import o8.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption continuation for HttpClient.execute.
@@ -16,7 +16,7 @@ public final class ContinuationWrapper extends ContinuationImpl {
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.data = result;
         // The sign bit marks resumption, so execute continues its state machine rather than
         // starting over.

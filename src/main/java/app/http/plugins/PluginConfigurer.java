@@ -35,6 +35,7 @@ import java.util.Set;
 import javax.net.ssl.HttpsURLConnection;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.text.Charsets;
 import net.brirenex.auto.MainActivity;
 
@@ -194,7 +195,7 @@ public final class PluginConfigurer implements Function1 {
                     statement2.close();
                 }
             case 21:
-                m8.f_2 element = (m8.f_2) p0;
+                CoroutineContext.Element element = (CoroutineContext.Element) p0;
                 // Other element types give null rather than an exception.
                 return element instanceof u_2 ? (u_2) element : null;
             case 22:

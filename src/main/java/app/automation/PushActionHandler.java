@@ -11,9 +11,16 @@ import app.script.tasks.ScriptTask;
 import app.support2.AppUtil;
 import app.util.CodecUtil;
 
-import h9.b0_2;
-import h9.k0_2;
-import h9.q1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import i8.l_2;
 
@@ -27,13 +34,8 @@ import locale.LocaleHelper;
 import net.brirenex.auto.AutoService;
 import net.brirenex.auto.v2.R;
 
-import o9.d_2;
-import o9.e_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import r7.a_2;
 
 /**
  * Handles JSON action messages. It shows translated toasts through a Handler, optionally forwards
@@ -46,8 +48,8 @@ public final class PushActionHandler {
     public final l_2 handlerLazy;
     public final LinkedHashSet seenMessages;
     public final ArrayList<Long> pendingList;
-    public final q1_2 job;
-    public final a_2 scope;
+    public final CompletableJob job;
+    public final CoroutineScope scope;
 
     public PushActionHandler(AutoService service, SharedPreferences preferences, NotificationState notificationManager) {
         this.service = service;
@@ -55,12 +57,12 @@ public final class PushActionHandler {
         this.notificationManager = notificationManager;
         this.seenMessages = new LinkedHashSet();
         this.handlerLazy = new l_2(new LazyValueFactory(19));
-        q1_2 newJob = b0_2.c();
+        CompletableJob newJob = JobKt.Job(null);
         this.job = newJob;
-        e_2 dispatcherIo = k0_2.a;
-        d_2 dispatchersDefault = d_2.s;
+        CoroutineDispatcher dispatcherIo = Dispatchers.getDefault();
+        CoroutineDispatcher dispatchersDefault = Dispatchers.getIO();
         dispatchersDefault.getClass();
-        this.scope = b0_2.b(CodecUtil.plusContext(dispatchersDefault, newJob));
+        this.scope = CoroutineScopeKt.CoroutineScope(CodecUtil.plusContext(dispatchersDefault, newJob));
         this.pendingList = new ArrayList();
     }
 
@@ -190,6 +192,6 @@ public final class PushActionHandler {
     }
 
     public final void sendEvent(String key, String level, JSONObject params) {
-        b0_2.p(this.scope, null, new ScriptFetchJob(this, key, level, params, null, 0), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScriptFetchJob(this, key, level, params, null, 0));
     }
 }

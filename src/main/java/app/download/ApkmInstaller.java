@@ -9,6 +9,15 @@ import java.io.File;
 import app.gmtdate.LazyValueFactory;
 import app.savedstate.ActionTask;
 import app.util.CodecUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import logging.Logger2;
 
 /**
@@ -18,7 +27,7 @@ import logging.Logger2;
 public final class ApkmInstaller {
     public final Context context;
     public final w8.l_2 callback;
-    public final r7.a_2 scope;
+    public final CoroutineScope scope;
     public final i8.l_2 mainHandler;
     public final AppBroadcastReceiver installReceiver;
     public volatile boolean receiverRegistered;
@@ -29,18 +38,18 @@ public final class ApkmInstaller {
         x8.h_2.e(activity, "activity");
         this.context = activity;
         this.callback = callback;
-        o9.e_2 defaultDispatcher = h9.k0_2.a;
-        o9.d_2 ioDispatcher = o9.d_2.s;
-        h9.q1_2 job = h9.b0_2.c();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CompletableJob job = JobKt.Job(null);
         ioDispatcher.getClass();
-        this.scope = h9.b0_2.b(CodecUtil.plusContext(ioDispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(CodecUtil.plusContext(ioDispatcher, job));
         this.lazyJob = new i8.l_2(new ActionTask(3, this));
         this.mainHandler = new i8.l_2(new LazyValueFactory(3));
         this.installReceiver = new AppBroadcastReceiver(0, this);
     }
 
     public static final void launchCleanup(ApkmInstaller apkmInstaller) {
-        h9.b0_2.p(apkmInstaller.scope, null, new BackgroundTask(apkmInstaller, null, 0), 3);
+        BuildersKt.launch(apkmInstaller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(apkmInstaller, null, 0));
     }
 
     public static final void postStatus(ApkmInstaller apkmInstaller, String str) {
@@ -69,7 +78,7 @@ public final class ApkmInstaller {
         // remove it later.
         this.apkmFile = apkmFile;
         Logger2.log("[installAPKM] Starting APKM installation: " + apkmFile.getPath(), "APKMInstaller");
-        h9.b0_2.p(this.scope, null, new ResumableTask(apkmFile, this, null, 0), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(apkmFile, this, null, 0));
     }
 
     /**
@@ -79,7 +88,7 @@ public final class ApkmInstaller {
         try {
             ((Handler) this.mainHandler.getValue()).removeCallbacksAndMessages(null);
             unregisterReceiver();
-            h9.b0_2.e(this.scope, null);
+            CoroutineScopeKt.cancel(this.scope, null);
             deleteApkmFile();
         } catch (Exception e) {
             Log.e("APKMInstaller", "Error in onDestroy: " + e.getMessage(), e);

@@ -10,8 +10,10 @@ import android.util.Log;
 
 import app.socketserver.ClientConnectionCoroutine;
 import app.socketserver.TcpSocketServer2;
-import async.Builders;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.Continuation;
 import core.ResultHelper;
 import kotlin.Unit;
@@ -82,7 +84,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         if (serverSocket != null) {
                             Socket socket = serverSocket.accept();
                             if (socket != null) {
-                                Builders.launch((CoroutineScope) server.clientScope, null, new ClientConnectionCoroutine(server, socket, null, 1), 3);
+                                BuildersKt.launch((CoroutineScope) server.clientScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClientConnectionCoroutine(server, socket, null, 1));
                             } else {
                                 continue;
                             }

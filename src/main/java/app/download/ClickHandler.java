@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.google.android.gms.internal.measurement.wf;
 
 import net.brirenex.auto.WebViewSignatureActivity;
-import async.Builders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import fields.InputFragment;
 import fields.PasswordFieldView;
 import fields.ViewController;
@@ -34,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (binding != null) {
                     ((Button) binding.a).setEnabled(false);
                     webViewSignatureActivity.appendLog("Starting process...");
-                    Builders.launch(androidx.lifecycle.m0_2.e(webViewSignatureActivity), null, new SignatureFlowTask(webViewSignatureActivity, null, 0), 3);
+                    BuildersKt.launch(androidx.lifecycle.m0_2.e(webViewSignatureActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignatureFlowTask(webViewSignatureActivity, null, 0));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

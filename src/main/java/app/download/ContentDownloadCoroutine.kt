@@ -1,12 +1,13 @@
 package app.download
 
+import kotlinx.coroutines.channels.ProducerScope
 import java.io.File
 import kotlin.reflect.typeOf
 
 class ContentDownloadCoroutine(
     @JvmField val downloader: DownloadManager,
     @JvmField val targetFile: File,
-    @JvmField val outputSink: j9.p<DownloadState>
+    @JvmField val outputSink: ProducerScope<DownloadState>
 ) : suspend (d7.g_2) -> Unit {
 
     override suspend fun invoke(response: d7.g_2) {

@@ -2,6 +2,8 @@ package app.download
 
 import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import net.brirenex.auto.MainActivity
 import org.json.JSONObject
 
@@ -9,7 +11,7 @@ import org.json.JSONObject
  * One handler serves three cases chosen by typ_new. The same fields hold different values in each
  * case.
  */
-class DownloadEventHandler : k9.d_2<Any?> {
+class DownloadEventHandler : FlowCollector<Any?> {
 
     @JvmField val typ_new: Int
     @JvmField val target: Any?
@@ -53,7 +55,7 @@ class DownloadEventHandler : k9.d_2<Any?> {
         this.extraValue = downloaded
     }
 
-    override suspend fun j(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (typ_new) {
             0 -> {
                 // Forwards asset download events to the activity
@@ -138,14 +140,14 @@ class DownloadEventHandler : k9.d_2<Any?> {
             }
             else -> {
                 // Deserializes UTF-8 content as a stream when a flow is requested, else passes null on
-                val downstream = target as k9.d_2<Any?>
+                val downstream = target as FlowCollector<Any?>
                 val extension = value as w7.h_2
                 val content = callback as q7.f_2
                 val charset = additionalData as Charset
                 val typeInfo = nullableValue as c8.a_2
                 // A flow is built only for UTF-8 content with a flow target type. Anything else
                 // sends null downstream.
-                val result: Any? = if (charset == Charsets.UTF_8 && typeInfo.a == k9.c_2::class) {
+                val result: Any? = if (charset == Charsets.UTF_8 && typeInfo.a == Flow::class) {
                     val elementType = r3.f_2.G(typeInfo)
                     val serializer = r3.f_2.v0(extension.a.b, elementType)
                     t7.a_2(
@@ -157,7 +159,7 @@ class DownloadEventHandler : k9.d_2<Any?> {
                 }
                 // The result is forwarded even when it is null, so the downstream collector must
                 // accept null.
-                downstream.j(result)
+                downstream.emit(result)
             }
         }
     }

@@ -8,6 +8,7 @@ import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.channelFlow
@@ -22,7 +23,7 @@ import java.io.FileOutputStream
 class DownloadManager {
     // An error status fails the download instead of saving the error page as the file.
     val client = HttpClient(Android) { expectSuccess = true }
-    private val scope = CoroutineScope(Dispatchers.IO + h9.e1_2(null))
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
 
     /**
      * 下载文件（流式传输，避免 OOM）

@@ -5,7 +5,8 @@ import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import app.http.plugins.ConfigurableLambda;
-import async.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import net.brirenex.auto.MainActivity;
@@ -36,10 +38,9 @@ public final class WebBridge {
      */
     @JavascriptInterface
     public void downloadAssetFile(String type, String requestId, String fileName, String url) {
-        Builders.launch(androidx.lifecycle.m0_2.e(activity), null,
-                (Function2<Object, Continuation<Object>, Object>) (scope, continuation) ->
-                        new FileTaskCoroutine().downloadAssetTask(activity, type, requestId, fileName, url, continuation),
-                3);
+        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2<Object, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
+                        new FileTaskCoroutine().downloadAssetTask(activity, type, requestId, fileName, url, continuation));
     }
 
     /**
@@ -50,9 +51,8 @@ public final class WebBridge {
     @JavascriptInterface
     public void downloadAndInstallApp(String url, String apkName, String appName, String versionName) {
         activity.connection = new ApkmInstaller(activity, new ConfigurableLambda(activity, 3, appName));
-        Builders.launch(androidx.lifecycle.m0_2.e(activity), null,
-                new DownloadInstallCoroutine(activity, url, apkName, new ConfigurableLambda(this, 1, appName), appName, versionName),
-                3);
+        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (Function2) new DownloadInstallCoroutine(activity, url, apkName, new ConfigurableLambda(this, 1, appName), appName, versionName));
     }
 
     /**
@@ -60,7 +60,7 @@ public final class WebBridge {
      */
     @android.webkit.JavascriptInterface
     public void clearMessages(int mode) {
-        async.Builders.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), new CacheTrimCoroutine(activity, mode), 2);
+        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new CacheTrimCoroutine(activity, mode));
     }
 
     /**
@@ -72,7 +72,7 @@ public final class WebBridge {
         files.FileOperationsManager manager = new files.FileOperationsManager(activity);
         kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block =
                 (scope, continuation) -> new FileTaskCoroutine().unzipTask(file, targetDirectory, manager, directory, filename, continuation);
-        async.Builders.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), block, 2);
+        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class WebBridge {
         export.LogExporter exporter = new export.LogExporter(activity);
         kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block =
                 (scope, continuation) -> new DownloadJob().exportLog(exporter, filename, zipFile, logFile, qRun, files, continuation);
-        async.Builders.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), block, 2);
+        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
     }
 
     /** Page job: keeps the screen on. */

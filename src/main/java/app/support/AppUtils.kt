@@ -46,9 +46,6 @@ import dialogs.DialogBuilder
 import engine.EngineKeys
 import io.ktor.client.network.sockets.ConnectTimeoutException as ConnectTimeoutError
 import events.Event
-import flows.FlowTerminals
-import flows.IterableFlow
-import flows.StartingFlow
 import futures.RejectionPropagatingExecutor
 import futures.SameThreadExecutor
 import futures.SettableFutureBase
@@ -58,6 +55,9 @@ import http.Url
 import http.UrlPaths
 import io.ktor.utils.io.ByteReadChannel as t_2
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -733,7 +733,7 @@ abstract class AppUtils
 					val result = Ref.BooleanRef()
 					val targetDirectory = app.cacheDir
 					val downloadFlow = handler.createDownloadFlow(url, targetDirectory, fileName)
-					StartingFlow(downloadFlow, OnDownloadStart(onStart, null))
+					downloadFlow.onStart(OnDownloadStart(onStart, null))
 						.collect(DownloadEventHandler(onProgress, onStart, fileName, app, result))
 
 					// Stays false unless the event handler reports the download completed.
@@ -1144,8 +1144,7 @@ abstract class AppUtils
 					charset: Charset
 				): Any?
 				{
-					val result = FlowTerminals.firstOrNull(
-						DeserializingFlow(IterableFlow(0, converters), charset, typeInfo, content, 0),
+					val result = DeserializingFlow(converters.asFlow(), charset, typeInfo, content, 0).firstOrNull(
 						ReadCompletePredicate(content, null, 0)
 					)
 					if (result == null) {

@@ -1,6 +1,6 @@
 package flow.internal;
 
-import app.script.tasks.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 import client.continuation.CompletionContinuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,12 +17,12 @@ import intrinsics.TypeChecks;
 
 import stackframe.BaseContinuation;
 
-import threadcontext.ThreadContexts;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public abstract class CoroutineUtils {
 
   public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
-  public static final Symbol NULL_SYMBOL = new Symbol("NULL", 4);
+  public static final Symbol NULL_SYMBOL = new Symbol("NULL");
 
   /**
    * Runs {@code block} in {@code context} without dispatching, restoring the thread context afterwards.
@@ -36,7 +36,7 @@ public abstract class CoroutineUtils {
 
     // The thread context is switched before the block runs and restored in finally, so it is reset
     // even when the block throws.
-    Object oldValue = ThreadContexts.update(context, state);
+    Object oldValue = ThreadContextKt.updateThreadContext(context, state);
     Object result;
     try {
       // The completion is wrapped so the block sees the given context rather than the completion's
@@ -58,7 +58,7 @@ public abstract class CoroutineUtils {
 
     }
     finally {
-      ThreadContexts.restore(context, oldValue);
+      ThreadContextKt.restoreThreadContext(context, oldValue);
     }
     // A suspended marker is returned unchanged to the caller, and completion must then be
     // non-null.

@@ -1,6 +1,6 @@
 package app.http.plugins;
 
-import h9.b0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import i8.Unit;
 
@@ -31,7 +31,7 @@ public final class CleanupHandler implements Function1 {
         switch (kind) {
             case 0:
                 if (th != null) {
-                    b0_2.e(this.client.engine, null);
+                    CoroutineScopeKt.cancel(this.client.engine, null);
                     return Unit.a;
                 }
                 return Unit.a;

@@ -2,7 +2,7 @@ package app.http.plugins;
 
 import app.script.tasks.r_2;
 
-import h9.u_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import i7.a0_2;
 import i7.c0_2;
@@ -195,7 +195,7 @@ public final class PluginConfigurer implements Function1 {
             case 21:
                 m8.f_2 element = (m8.f_2) p0;
                 // Other element types give null rather than an exception.
-                return element instanceof u_2 ? (u_2) element : null;
+                return element instanceof CoroutineDispatcher ? (CoroutineDispatcher) element : null;
             case 22:
                 j7.b_2 createClientPlugin = (j7.b_2) p0;
                 Intrinsics.e(createClientPlugin, "$this$createClientPlugin");

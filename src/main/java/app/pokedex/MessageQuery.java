@@ -21,7 +21,7 @@ import app.heartbeat.ComponentFactory;
 
 import text.Strings;
 
-import util.CoroutineBuilders;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Lists messages of one script type created strictly after _createdAt, in descending rowid order.
@@ -47,12 +47,12 @@ public final class MessageQuery implements Function1 {
                 _stmt.bindText(1, this._scriptType);
                 _stmt.bindLong(2, this._createdAt);
                 // Column positions are resolved once, before the row loop.
-                int _columnIndexOfKey = CoroutineBuilders.getColumnIndex(_stmt, "key");
-                int _columnIndexOfType = CoroutineBuilders.getColumnIndex(_stmt, "type");
-                int _columnIndexOfParams = CoroutineBuilders.getColumnIndex(_stmt, "params");
-                int _columnIndexOfScriptType = CoroutineBuilders.getColumnIndex(_stmt, "script_type");
-                int _columnIndexOfCreatedAt = CoroutineBuilders.getColumnIndex(_stmt, "created_at");
-                int _columnIndexOfUid = CoroutineBuilders.getColumnIndex(_stmt, "rowid");
+                int _columnIndexOfKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key");
+                int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                int _columnIndexOfParams = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "params");
+                int _columnIndexOfScriptType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "script_type");
+                int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+                int _columnIndexOfUid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rowid");
                 final List<StoredMessage> _result = new ArrayList<>();
                 while (_stmt.step()) {
                     final String _tmpKey = _stmt.getText(_columnIndexOfKey);

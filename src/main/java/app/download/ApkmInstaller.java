@@ -11,8 +11,17 @@ import app.savedstate.ActionTask;
 import app.util.CodecUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import logging.Logger2;
 
 /**
@@ -22,7 +31,7 @@ import logging.Logger2;
 public final class ApkmInstaller {
     public final Context context;
     public final Function1 callback;
-    public final r7.a_2 scope;
+    public final CoroutineScope scope;
     public final Lazy mainHandler;
     public final AppBroadcastReceiver installReceiver;
     public volatile boolean receiverRegistered;
@@ -33,18 +42,18 @@ public final class ApkmInstaller {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         this.callback = callback;
-        o9.e_2 defaultDispatcher = h9.k0_2.a;
-        o9.d_2 ioDispatcher = o9.d_2.s;
-        h9.q1_2 job = h9.b0_2.c();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CompletableJob job = JobKt.Job(null);
         ioDispatcher.getClass();
-        this.scope = h9.b0_2.b(CodecUtil.plusContext(ioDispatcher, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(CodecUtil.plusContext(ioDispatcher, job));
         this.lazyJob = LazyKt.lazy(new ActionTask(3, this));
         this.mainHandler = LazyKt.lazy(new LazyValueFactory(3));
         this.installReceiver = new AppBroadcastReceiver(0, this);
     }
 
     public static final void launchCleanup(ApkmInstaller apkmInstaller) {
-        h9.b0_2.p(apkmInstaller.scope, null, new BackgroundTask(apkmInstaller, null, 0), 3);
+        BuildersKt.launch(apkmInstaller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(apkmInstaller, null, 0));
     }
 
     public static final void postStatus(ApkmInstaller apkmInstaller, String str) {
@@ -73,7 +82,7 @@ public final class ApkmInstaller {
         // remove it later.
         this.apkmFile = apkmFile;
         Logger2.log("[installAPKM] Starting APKM installation: " + apkmFile.getPath(), "APKMInstaller");
-        h9.b0_2.p(this.scope, null, new ResumableTask(apkmFile, this, null, 0), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(apkmFile, this, null, 0));
     }
 
     /**
@@ -83,7 +92,7 @@ public final class ApkmInstaller {
         try {
             ((Handler) this.mainHandler.getValue()).removeCallbacksAndMessages(null);
             unregisterReceiver();
-            h9.b0_2.e(this.scope, null);
+            CoroutineScopeKt.cancel(this.scope, null);
             deleteApkmFile();
         } catch (Exception e) {
             Log.e("APKMInstaller", "Error in onDestroy: " + e.getMessage(), e);

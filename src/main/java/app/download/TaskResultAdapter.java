@@ -1,12 +1,15 @@
 package app.download;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
- * Forwards two kinds of completion to one h9.h_2.
+ * Forwards two kinds of completion to one CancellableContinuation.
  */
 public final class TaskResultAdapter implements a7.c_2, b4.d_2 {
-    public final h9.h_2 taskCompletionSource;
+    public final CancellableContinuation taskCompletionSource;
 
-    public TaskResultAdapter(h9.h_2 continuation) {
+    public TaskResultAdapter(CancellableContinuation continuation) {
         this.taskCompletionSource = continuation;
     }
 
@@ -17,18 +20,18 @@ public final class TaskResultAdapter implements a7.c_2, b4.d_2 {
         Exception e = task.e();
         if (e == null) {
             if (task.d) {
-                this.taskCompletionSource.q(null);
+                this.taskCompletionSource.cancel(null);
                 return;
             } else {
-                this.taskCompletionSource.g(task.f());
+                this.taskCompletionSource.resumeWith(task.f());
                 return;
             }
         }
-        this.taskCompletionSource.g(i8.a_2.b(e));
+        this.taskCompletionSource.resumeWith(ResultKt.createFailure(e));
     }
 
     @Override // a7.c_2
     public void d(b7.g_2 result) {
-        this.taskCompletionSource.g(result);
+        this.taskCompletionSource.resumeWith(result);
     }
 }

@@ -1,6 +1,7 @@
 package stats;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -9,12 +10,6 @@ import app.http.plugins.ConfigurableLambda;
 import app.pokedex.MessageInsertAdapter;
 
 import kotlin.Unit;
-
-import sql.SqlStatement;
-
-import sqlite.StatementAdapter;
-
-import z1.h_2;
 
 /**
  * DAO of the stats table (as Room generates it): the stats row of a player and script type, and
@@ -37,14 +32,14 @@ public final class StatsDao {
      * The stats row whose key is the player id and whose script_type matches, or null.
      */
     public final StatsEntry getStats(final String key, final String scriptType) {
-        return (StatsEntry) h_2.h(this.database, new ConfigurableLambda(key, scriptType, this), false);
+        return (StatsEntry) DBUtil.performBlocking(this.database, true, false, new ConfigurableLambda(key, scriptType, this));
     }
 
     /**
      * Inserts entry; an id of 0 lets SQLite choose the rowid.
      */
     public final void insert(final StatsEntry entry) {
-        h_2.h(this.database, (SQLiteConnection _connection) -> {
+        DBUtil.performBlocking(this.database, false, true, (SQLiteConnection _connection) -> {
             SQLiteStatement statement = _connection.prepare("INSERT OR ABORT INTO `stats` (`rowid`,`script_type`,`key`,`message`,`data`,`created_at`,`updated_at`) VALUES (nullif(?, 0),?,?,?,?,?,?)");
             try {
                 this.insertAdapter.bind(statement, entry);
@@ -53,15 +48,15 @@ public final class StatsDao {
             } finally {
                 statement.close();
             }
-        }, true);
+        });
     }
 
     /**
      * Rewrites the row whose rowid is entry.id.
      */
     public final void update(final StatsEntry entry) {
-        h_2.h(this.database, (SQLiteConnection _connection) -> {
-            SqlStatement statement = StatementAdapter.of(_connection.prepare("UPDATE OR ABORT `stats` SET `rowid` = ?,`script_type` = ?,`key` = ?,`message` = ?,`data` = ?,`created_at` = ?,`updated_at` = ? WHERE `rowid` = ?"));
+        DBUtil.performBlocking(this.database, false, true, (SQLiteConnection _connection) -> {
+            SQLiteStatement statement = _connection.prepare("UPDATE OR ABORT `stats` SET `rowid` = ?,`script_type` = ?,`key` = ?,`message` = ?,`data` = ?,`created_at` = ?,`updated_at` = ? WHERE `rowid` = ?");
             try {
                 this.updateAdapter.bindEntity(statement, entry);
                 statement.step();
@@ -69,6 +64,6 @@ public final class StatsDao {
             } finally {
                 statement.close();
             }
-        }, true);
+        });
     }
 }

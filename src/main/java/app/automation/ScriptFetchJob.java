@@ -2,6 +2,8 @@ package app.automation;
 
 import android.content.SharedPreferences;
 
+import androidx.room.util.DBUtil;
+
 import app.http.plugins.ConfigurableLambda;
 import app.pokedex.MessageDao;
 import app.pokedex.MessageRepository;
@@ -81,7 +83,7 @@ public final class ScriptFetchJob extends SuspendLambda implements Function2<Obj
         BrireNexApplication application = (BrireNexApplication) this.owner.service.getApplication();
         MessageRepository repository = (MessageRepository) application.getContainer().state.getValue();
         MessageDao dao = repository.messageDao;
-        z1.h_2.h(dao.database, new ConfigurableLambda(dao, 4, message), true);
+        DBUtil.performBlocking(dao.database, false, true, new ConfigurableLambda(dao, 4, message));
         Logger2.log("[sendEvent] recorded " + this.level + ":" + this.key, "PushActionHandler");
         return Unit.INSTANCE;
     }

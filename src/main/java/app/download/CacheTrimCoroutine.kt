@@ -1,5 +1,6 @@
 package app.download
 
+import androidx.room.util.performBlocking
 import app.http.plugins.PluginConfigurer
 import app.pokedex.MessagePruner
 import app.pokedex.MessageRepository
@@ -20,12 +21,12 @@ class CacheTrimCoroutine(
             // The cast throws ClassCastException if the container state holds anything other than
             // a MessageRepository.
             val repo = container.state.value as MessageRepository
-            z1.h_2.h(repo.messageDao.database, PluginConfigurer(17), true)
+            performBlocking(repo.messageDao.database, false, true, PluginConfigurer(17))
         } else {
             // Mode 1 only touches entries older than one day
             val cutoffTime = Date().time - 24 * 60 * 60 * 1000L
             val repo = container.state.value as MessageRepository
-            z1.h_2.h(repo.messageDao.database, MessagePruner(0, cutoffTime), true)
+            performBlocking(repo.messageDao.database, false, true, MessagePruner(0, cutoffTime))
         }
     }
 }

@@ -21,7 +21,7 @@ import app.measurement.internal.MeasurementFlags;
 
 import supply.ValueSupplier;
 
-import sql.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import com.google.android.gms.internal.measurement.f3_2;
 import com.google.android.gms.internal.measurement.h3_2;
@@ -69,8 +69,8 @@ import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import components.ComponentSource;
 
 import persistence.DatabaseBuilder;
-import persistence.Logger2;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
@@ -177,7 +177,7 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 
 	@Override
 	public r0_2 d(KClass identity, CreationExtras creationExtras) {
-		return this.f(Logger2.toJavaClass(identity), creationExtras);
+		return this.f(JvmClassMappingKt.getJavaClass(identity), creationExtras);
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 	 * Binds eight placeholders in a fixed order, with id at both 1 and 8. Null strings and dates
 	 * bind as SQL NULL, and dates bind as epoch milliseconds.
 	 */
-	public void bindEntity(final SqlStatement sqlStatement, final Object o) {
+	public void bindEntity(final SQLiteStatement sqlStatement, final Object o) {
 		final StatsEntry statsEntry = (StatsEntry)o;
 		Intrinsics.checkNotNullParameter(sqlStatement, "statement");
 		sqlStatement.bindLong(1, statsEntry.id);
@@ -247,28 +247,28 @@ public class ComponentFactory implements t0_2, ValueSupplier, EventLogger, Versi
 			sqlStatement.bindNull(2);
 		}
 		else {
-			sqlStatement.bindString(2, name);
+			sqlStatement.bindText(2, name);
 		}
 		final String value;
 		if ((value = statsEntry.key) == null) {
 			sqlStatement.bindNull(3);
 		}
 		else {
-			sqlStatement.bindString(3, value);
+			sqlStatement.bindText(3, value);
 		}
 		final String type;
 		if ((type = statsEntry.message) == null) {
 			sqlStatement.bindNull(4);
 		}
 		else {
-			sqlStatement.bindString(4, type);
+			sqlStatement.bindText(4, type);
 		}
 		final String extra;
 		if ((extra = statsEntry.data) == null) {
 			sqlStatement.bindNull(5);
 		}
 		else {
-			sqlStatement.bindString(5, extra);
+			sqlStatement.bindText(5, extra);
 		}
 		final Date createdAt = statsEntry.createdAt;
 		Long createdMillis;

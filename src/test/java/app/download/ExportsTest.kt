@@ -3,6 +3,7 @@ package app.download
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.room.util.performBlocking
 import app.pokedex.MessageRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -150,7 +151,7 @@ class ExportsTest {
         // Room refuses the main thread, so the test reads and writes from another one.
         val executor = Executors.newSingleThreadExecutor()
         fun <T> offMain(block: () -> T): T = executor.submit(Callable { block() }).get()
-        offMain { z1.h_2.h(database, { connection: androidx.sqlite.SQLiteConnection ->
+        offMain { performBlocking(database, false, true, { connection: androidx.sqlite.SQLiteConnection ->
             for ((key, createdAt) in listOf("old" to now - 2 * 24 * 60 * 60 * 1000L, "new" to now)) {
                 val statement = connection.prepare(
                     "INSERT INTO messages (key, type, params, script_type, created_at) VALUES (?, ?, ?, ?, ?)"
@@ -163,14 +164,14 @@ class ExportsTest {
                 statement.step()
                 statement.close()
             }
-        }, true) }
-        fun keys(): List<String> = offMain { z1.h_2.h(database, { connection: androidx.sqlite.SQLiteConnection ->
+        }) }
+        fun keys(): List<String> = offMain { performBlocking(database, true, false, { connection: androidx.sqlite.SQLiteConnection ->
             val statement = connection.prepare("SELECT key FROM messages ORDER BY key")
             val keys = ArrayList<String>()
             while (statement.step()) keys.add(statement.getText(0))
             statement.close()
             keys
-        }, false) as List<String> }
+        }) as List<String> }
 
         bridge.clearMessages(1)
         waitFor("the old message to go") { keys() == listOf("new") }

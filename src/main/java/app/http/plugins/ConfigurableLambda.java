@@ -2,6 +2,10 @@ package app.http.plugins;
 
 import android.os.Handler;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import app.download.ActivityEventTask;
 import app.download.WebBridge;
 import app.dispatch.TaskRunner;
@@ -120,18 +124,18 @@ public final class ConfigurableLambda implements Function1 {
          case 4:
             MessageDao messageDao = (MessageDao) obj3;
             StoredMessage storedMessage = (StoredMessage) obj2;
-            c2.a_2 _connection = (c2.a_2) obj;
+            SQLiteConnection _connection = (SQLiteConnection) obj;
             Intrinsics.checkNotNullParameter(_connection, "_connection");
             MessageInsertAdapter insertAdapter = messageDao.insertAdapter;
             // nullif turns a rowid of 0 into NULL, so SQLite assigns a new rowid. INSERT OR ABORT
             // fails on a constraint conflict.
-            c2.c_2 stmt = _connection.W("INSERT OR ABORT INTO `messages` (`rowid`,`key`,`type`,`params`,`script_type`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?)");
+            SQLiteStatement stmt = _connection.prepare("INSERT OR ABORT INTO `messages` (`rowid`,`key`,`type`,`params`,`script_type`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?)");
 
             // f receives the error on failure and null on success; the error is rethrown after f
             // runs.
             try {
-               insertAdapter.r0(stmt, storedMessage);
-               stmt.S();
+               insertAdapter.bind(stmt, storedMessage);
+               stmt.step();
             } catch (Throwable error) {
                try {
                   throw error;
@@ -144,26 +148,26 @@ public final class ConfigurableLambda implements Function1 {
          case 5:
             String str = (String) obj3;
             String type = (String) obj2;
-            c2.a_2 connection = (c2.a_2) obj;
+            SQLiteConnection connection = (SQLiteConnection) obj;
             Intrinsics.checkNotNullParameter(connection, "_connection");
-            c2.c_2 statement = connection.W("SELECT *, rowid FROM stats WHERE `key` = ? AND script_type = ? LIMIT 1");
+            SQLiteStatement statement = connection.prepare("SELECT *, rowid FROM stats WHERE `key` = ? AND script_type = ? LIMIT 1");
             try {
-               statement.F(1, str);
-               statement.F(2, type);
+               statement.bindText(1, str);
+               statement.bindText(2, type);
                // Columns are found by name, so the column order of SELECT * does not matter.
-               int colIndex = z1.h_2.d(statement, "script_type");
-               int colIndex2 = z1.h_2.d(statement, "key");
-               int colIndex3 = z1.h_2.d(statement, "message");
-               int colIndex4 = z1.h_2.d(statement, "data");
-               int colIndex5 = z1.h_2.d(statement, "created_at");
-               int colIndex6 = z1.h_2.d(statement, "updated_at");
-               int rowidColumnIndex = z1.h_2.d(statement, "rowid");
+               int colIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "script_type");
+               int colIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "key");
+               int colIndex3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "message");
+               int colIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
+               int colIndex5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "created_at");
+               int colIndex6 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated_at");
+               int rowidColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rowid");
                // LIMIT 1 gives at most one row, and no matching row returns null.
-               if (statement.S()) {
-                  String scriptType = statement.isNull(colIndex) ? null : statement.o(colIndex);
-                  String keyVal = statement.isNull(colIndex2) ? null : statement.o(colIndex2);
-                  String message = statement.isNull(colIndex3) ? null : statement.o(colIndex3);
-                  String data = statement.isNull(colIndex4) ? null : statement.o(colIndex4);
+               if (statement.step()) {
+                  String scriptType = statement.isNull(colIndex) ? null : statement.getText(colIndex);
+                  String keyVal = statement.isNull(colIndex2) ? null : statement.getText(colIndex2);
+                  String message = statement.isNull(colIndex3) ? null : statement.getText(colIndex3);
+                  String data = statement.isNull(colIndex4) ? null : statement.getText(colIndex4);
                   // A NULL timestamp stays null and is not read as 0.
                   Long tempCreatedAt = statement.isNull(colIndex5) ? null : Long.valueOf(statement.getLong(colIndex5));
                   Date createdAt = TypeConverters.toDate(tempCreatedAt);

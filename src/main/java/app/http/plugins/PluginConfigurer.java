@@ -1,5 +1,8 @@
 package app.http.plugins;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import app.script.tasks.r_2;
 
 import h9.u_2;
@@ -166,12 +169,12 @@ public final class PluginConfigurer implements Function1 {
                 // ':' directly follows '9' in ASCII, so this accepts exactly '0' to '9'.
                 return Boolean.valueOf('0' <= digit && digit < ':');
             case 17:
-                c2.a_2 connection = (c2.a_2) p0;
+                SQLiteConnection connection = (SQLiteConnection) p0;
                 Intrinsics.checkNotNullParameter(connection, "_connection");
                 // The finally block closes the statement even when executing the delete throws.
-                c2.c_2 statement = connection.W("DELETE FROM messages");
+                SQLiteStatement statement = connection.prepare("DELETE FROM messages");
                 try {
-                    statement.S();
+                    statement.step();
                     return unit;
                 } finally {
                     statement.close();
@@ -184,11 +187,11 @@ public final class PluginConfigurer implements Function1 {
                 Intrinsics.checkNotNullParameter((HttpURLConnection) p0, "<this>");
                 return unit;
             case 20:
-                c2.a_2 connection2 = (c2.a_2) p0;
+                SQLiteConnection connection2 = (SQLiteConnection) p0;
                 Intrinsics.checkNotNullParameter(connection2, "_connection");
-                c2.c_2 statement2 = connection2.W("DELETE FROM stats");
+                SQLiteStatement statement2 = connection2.prepare("DELETE FROM stats");
                 try {
-                    statement2.S();
+                    statement2.step();
                     return unit;
                 } finally {
                     statement2.close();

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import androidx.room.util.performBlocking
 import app.automation.NotificationState
 import app.download.NotificationHelper
 import app.pokedex.MessageQuery
@@ -101,7 +102,7 @@ class DoActionTest {
     private fun events(): List<StoredMessage> = runBlocking(Dispatchers.IO) {
         val dao = (app.container.state.value as MessageRepository).messageDao
         @Suppress("UNCHECKED_CAST")
-        z1.h_2.h(dao.database, MessageQuery("PAC", start, dao), false) as List<StoredMessage>
+        performBlocking(dao.database, true, false, MessageQuery("PAC", start, dao)) as List<StoredMessage>
     }
 
     private fun event(key: String): StoredMessage? {

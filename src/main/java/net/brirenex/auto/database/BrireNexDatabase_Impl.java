@@ -35,7 +35,7 @@ public final class BrireNexDatabase_Impl extends BrireNexDatabase {
 
     @Override
     protected RoomOpenDelegate createOpenDelegate() {
-        return new DatabaseCallback(this).asRoomDelegate();
+        return new DatabaseCallback(this);
     }
 
     @Override

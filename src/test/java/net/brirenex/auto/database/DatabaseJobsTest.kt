@@ -1,6 +1,7 @@
 package net.brirenex.auto.database
 
 import android.content.Context
+import androidx.room.util.performBlocking
 import app.download.FileTaskCoroutine
 import app.http.plugins.ConfigurableLambda
 import app.pokedex.MessageQuery
@@ -47,7 +48,7 @@ class DatabaseJobsTest {
     private fun list(scriptType: String, after: Long): List<StoredMessage> = runBlocking(Dispatchers.IO) {
         val dao = messageDao()
         @Suppress("UNCHECKED_CAST")
-        z1.h_2.h(dao.database, MessageQuery(scriptType, after, dao), false) as List<StoredMessage>
+        performBlocking(dao.database, true, false, MessageQuery(scriptType, after, dao)) as List<StoredMessage>
     }
 
     @Test
@@ -84,7 +85,7 @@ class DatabaseJobsTest {
                 StoredMessage(0, "other", MessageType.ERROR, null, ScriptType.PAR, Date(3_000)),
                 StoredMessage(0, "second", MessageType.NOTICE, null, ScriptType.PAC, Date(2_500)),
             )) {
-                z1.h_2.h(dao.database, ConfigurableLambda(dao, 4, message), true)
+                performBlocking(dao.database, false, true, ConfigurableLambda(dao, 4, message))
             }
         }
         val rows = list("PAC", 2_000)
@@ -116,7 +117,7 @@ class DatabaseJobsTest {
         assertEquals(first.createdAt, again.createdAt)
         val rows = runBlocking(Dispatchers.IO) {
             val db = app.container.statsDao().database
-            z1.h_2.h(db, { connection: androidx.sqlite.SQLiteConnection ->
+            performBlocking(db, true, false, { connection: androidx.sqlite.SQLiteConnection ->
                 val statement = connection.prepare("SELECT count(*) FROM stats WHERE `key` = ? AND script_type = ?")
                 try {
                     statement.bindText(1, "player-1")
@@ -126,7 +127,7 @@ class DatabaseJobsTest {
                 } finally {
                     statement.close()
                 }
-            }, false)
+            })
         }
         assertEquals(1L, rows)
         assertEquals("{\"caught\":7}", runBlocking(Dispatchers.IO) { app.container.statsDao().getStats("player-1", "PAR") }!!.data)

@@ -4,7 +4,7 @@ import net.brirenex.auto.WebViewSignatureActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import runnables.ScreenOffRunnable;
+import runnables.DownloadProgressRunnable;
 
 public final class ActivityCallback implements Function1 {
     public final int kind;
@@ -22,7 +22,7 @@ public final class ActivityCallback implements Function1 {
                 long longValue = (Long) obj;
                 int state = WebViewSignatureActivity.INITIAL_STATE;
                 WebViewSignatureActivity webViewSignatureActivity = this.activity;
-                webViewSignatureActivity.runOnUiThread(new ScreenOffRunnable(webViewSignatureActivity, longValue, "gpsjoystick-4.3.5-unlocked-arm64-v8a-signed.apk", 2));
+                webViewSignatureActivity.runOnUiThread(new DownloadProgressRunnable(webViewSignatureActivity, longValue, "gpsjoystick-4.3.5-unlocked-arm64-v8a-signed.apk", 2));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class ActivityCallback implements Function1 {
                 int state = WebViewSignatureActivity.INITIAL_STATE;
                 WebViewSignatureActivity webViewSignatureActivity = this.activity;
                 String fileName = ((WebViewConfiguration) webViewSignatureActivity.assetInfoLazy.getValue()).fileName;
-                webViewSignatureActivity.runOnUiThread(new ScreenOffRunnable(webViewSignatureActivity, longValue, fileName, 2));
+                webViewSignatureActivity.runOnUiThread(new DownloadProgressRunnable(webViewSignatureActivity, longValue, fileName, 2));
                 return Unit.INSTANCE;
             }
             default: {

@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import logging.Logger2;
+import runnables.DeliverValueRunnable;
 
 /**
  * Installs an APKM file on its own scope and posts "success" or "failed" through the main handler.
@@ -57,7 +58,7 @@ public final class ApkmInstaller {
     }
 
     public static final void postStatus(ApkmInstaller apkmInstaller, String str) {
-        ((Handler) apkmInstaller.mainHandler.getValue()).post(new a7.a_2(apkmInstaller, 5, str));
+        ((Handler) apkmInstaller.mainHandler.getValue()).post(new DeliverValueRunnable(apkmInstaller, 5, str));
     }
 
     /**

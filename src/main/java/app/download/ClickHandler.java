@@ -3,11 +3,10 @@ package app.download;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.wf;
+import net.brirenex.auto.v2.databinding.ActivityWebviewSignatureBinding;
 
 import net.brirenex.auto.WebViewSignatureActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -32,9 +31,9 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 WebViewSignatureActivity webViewSignatureActivity = (WebViewSignatureActivity) this.obj;
-                wf binding = webViewSignatureActivity.binding;
+                ActivityWebviewSignatureBinding binding = webViewSignatureActivity.binding;
                 if (binding != null) {
-                    ((Button) binding.a).setEnabled(false);
+                    binding.btnStart.setEnabled(false);
                     webViewSignatureActivity.appendLog("Starting process...");
                     BuildersKt.launch(androidx.lifecycle.m0_2.e(webViewSignatureActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignatureFlowTask(webViewSignatureActivity, null, 0));
                     return;

@@ -60,7 +60,7 @@ class DownloadJob {
     ) {
         val mainActivity = exporter.activity as MainActivity
         val tmpFile = File( mainActivity.cacheDir, "tmp-log-$filename")
-        withContext(Dispatchers.IO, androidx.lifecycle.p(files, tmpFile, null, 2))
+        withContext(Dispatchers.IO, ZipFilesBlock(files, tmpFile, null, 2))
 
         val destinationPath = exporter.copyToDownloads(tmpFile, filename)
         val status = mapOf(

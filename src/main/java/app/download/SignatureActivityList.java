@@ -4,6 +4,7 @@ import java.util.AbstractList;
 import java.util.concurrent.Executor;
 
 import net.brirenex.auto.WebViewSignatureActivity;
+import runnables.DeliverValueRunnable;
 
 /**
  * Always reports size 0 and returns null from get, set and remove(int). add(int, Object) hands the
@@ -24,7 +25,7 @@ public final class SignatureActivityList extends AbstractList {
 
     @Override
     public final void add(int index, Object element) {
-        a7.a_2 task = new a7.a_2(this, 0, element);
+        DeliverValueRunnable task = new DeliverValueRunnable(this, 0, element);
         this.executor.execute(task);
     }
 

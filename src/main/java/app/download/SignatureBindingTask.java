@@ -1,13 +1,10 @@
 package app.download;
 
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-
-import com.google.android.gms.internal.measurement.wf;
+import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import net.brirenex.auto.WebViewSignatureActivity;
+import net.brirenex.auto.v2.databinding.ActivityWebviewSignatureBinding;
 
 /**
  * Runs one of three UI actions on the activity's binding, picked by kind: 0 scrolls to the bottom,
@@ -28,29 +25,29 @@ public final class SignatureBindingTask implements Runnable {
         // and then a throw, so run never returns normally before the binding is set.
         switch (this.kind) {
             case 0:
-                wf scrollBinding = this.activity.binding;
+                ActivityWebviewSignatureBinding scrollBinding = this.activity.binding;
                 if (scrollBinding != null) {
                     // 130 = View.FOCUS_DOWN, scrolls to the bottom
-                    ((ScrollView) scrollBinding.i).fullScroll(130);
+                    scrollBinding.logScroll.fullScroll(View.FOCUS_DOWN);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
-                wf panelBinding = this.activity.binding;
+                ActivityWebviewSignatureBinding panelBinding = this.activity.binding;
                 if (panelBinding != null) {
                     // 8 = View.GONE
-                    ((LinearLayout) panelBinding.g).setVisibility(8);
+                    panelBinding.progressPanel.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                wf buttonBinding = this.activity.binding;
+                ActivityWebviewSignatureBinding buttonBinding = this.activity.binding;
                 if (buttonBinding != null) {
-                    ((Button) buttonBinding.a).setEnabled(true);
+                    buttonBinding.btnStart.setEnabled(true);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

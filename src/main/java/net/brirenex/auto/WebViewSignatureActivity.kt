@@ -1,8 +1,6 @@
 package net.brirenex.auto
 
 import android.os.Bundle
-import android.widget.Button
-import android.widget.TextView
 import app.download.ActivityCallback
 import app.download.AppHelper
 import app.download.ClickHandler
@@ -11,7 +9,7 @@ import app.download.SignatureActivityList
 import app.download.SignatureBindingTask
 import app.download.WebViewConfiguration
 import app.support.AppUtils
-import com.google.android.gms.internal.measurement.wf
+import net.brirenex.auto.v2.databinding.ActivityWebviewSignatureBinding
 import com.topjohnwu.superuser.Shell
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +24,7 @@ import logging.Logger2
  * "apkBaseUrl" in the app preferences (each APK is fetched from <apkBaseUrl>/<file name>).
  */
 class WebViewSignatureActivity : h.g_2() {
-    lateinit var binding: wf
+    lateinit var binding: ActivityWebviewSignatureBinding
 
     @JvmField
     val assetInfoLazy: Lazy<WebViewConfiguration> = lazy {
@@ -39,16 +37,16 @@ class WebViewSignatureActivity : h.g_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = wf.inflate(layoutInflater)
+        binding = ActivityWebviewSignatureBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        (binding.a as Button).setOnClickListener(ClickHandler(0, this))
+        binding.btnStart.setOnClickListener(ClickHandler(0, this))
     }
 
     /** Adds a line to the on-screen log (from any thread) and scrolls to it. */
     fun appendLog(message: String) {
         Logger2.log(message, "WebViewSignature")
         runOnUiThread {
-            (binding.j as TextView).append(message + "\n")
+            binding.logText.append(message + "\n")
             SignatureBindingTask(this, 0).run()
         }
     }

@@ -5,8 +5,6 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.view.View
 import android.webkit.WebView
-import android.widget.Button
-import android.widget.TextView
 import app.download.AppHelper
 import app.download.WebBridge
 import net.brirenex.auto.v2.R
@@ -76,7 +74,7 @@ class WebViewSignatureActivityTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WebViewSignatureActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(WebViewSignatureActivity::class.java, intent).setup().get()
-        val button = activity.binding.a as Button
+        val button = activity.binding.btnStart
         button.performClick()
         assertFalse(button.isEnabled)
         val deadline = System.currentTimeMillis() + 60_000
@@ -89,7 +87,7 @@ class WebViewSignatureActivityTest {
     }
 
     private fun logLines(activity: WebViewSignatureActivity): List<String> =
-        (activity.binding.j as TextView).text.toString().lines()
+        activity.binding.logText.text.toString().lines()
 
     @Test
     fun startDownloadsInstallsAsRootAndChecksTheSignature() {
@@ -107,8 +105,8 @@ class WebViewSignatureActivityTest {
         assertTrue(log.toString(), log.any { it.startsWith("Install of $fileName failed with code ") })
         assertTrue(log.toString(), log.contains("Signature of $packageName matches ${sha1Hex(cert).uppercase()}"))
         assertTrue(log.toString(), log.contains("Done."))
-        assertTrue((activity.binding.a as Button).isEnabled)
-        assertEquals(View.GONE, activity.binding.g.visibility)
+        assertTrue(activity.binding.btnStart.isEnabled)
+        assertEquals(View.GONE, activity.binding.progressPanel.visibility)
     }
 
     @Test
@@ -121,6 +119,6 @@ class WebViewSignatureActivityTest {
         assertTrue(log.toString(), log.contains("Signature mismatch for $packageName: expected $expected, found ${sha1Hex(cert)}"))
         assertTrue(log.toString(), log.contains("Finished without a verified signature."))
         assertFalse(log.toString(), log.contains("Done."))
-        assertTrue((activity.binding.a as Button).isEnabled)
+        assertTrue(activity.binding.btnStart.isEnabled)
     }
 }

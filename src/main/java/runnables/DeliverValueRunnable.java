@@ -1,4 +1,4 @@
-package a7;
+package runnables;
 
 import app.download.ApkmInstaller;
 import app.download.SignatureActivityList;
@@ -8,12 +8,12 @@ import app.download.SignatureActivityList;
  * added to a SignatureActivityList goes to its activity's log. Kind 5: the installer's status
  * ("success" or "failed") goes to its callback.
  */
-public final class a_2 implements Runnable {
+public final class DeliverValueRunnable implements Runnable {
     public final Object owner;
     public final int kind;
     public final Object value;
 
-    public a_2(Object owner, int kind, Object value) {
+    public DeliverValueRunnable(Object owner, int kind, Object value) {
         this.owner = owner;
         this.kind = kind;
         this.value = value;

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package app.download
 
 import java.io.File
 import java.io.FileInputStream
@@ -9,10 +9,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * A suspend block under an androidx.lifecycle name (not a lifecycle class). Kind 2: zips files
- * (each under its own name) into target, for DownloadJob.exportLog.
+ * A suspend block. Kind 2: zips files (each under its own name) into target, for
+ * DownloadJob.exportLog.
  */
-class p(
+class ZipFilesBlock(
     private val files: List<File>,
     private val target: File,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,

@@ -60,10 +60,8 @@ public final class PushActionHandler {
         this.handlerLazy = LazyKt.lazy(new LazyValueFactory(19));
         CompletableJob newJob = JobKt.Job(null);
         this.job = newJob;
-        CoroutineDispatcher dispatcherIo = Dispatchers.getDefault();
-        CoroutineDispatcher dispatchersDefault = Dispatchers.getIO();
-        dispatchersDefault.getClass();
-        this.scope = CoroutineScopeKt.CoroutineScope(CodecUtil.plusContext(dispatchersDefault, newJob));
+        CoroutineDispatcher dispatcherIo = Dispatchers.getIO();
+        this.scope = CoroutineScopeKt.CoroutineScope(CodecUtil.plusContext(dispatcherIo, newJob));
         this.pendingList = new ArrayList();
     }
 
@@ -102,19 +100,17 @@ public final class PushActionHandler {
                 break;
             case -227348051:
                 if (translationKey.equals("fled_message")) {
-                    this.notificationManager.getClass();
-                    // A catch or flee ends the wait: notification 1338 is cancelled and the active
+                    // A catch or flee ends the wait: the message notification is cancelled and the active
                     // type is cleared. The cancel only affects a notification posted with that
                     // same id.
-                    NotificationHelper.getNotificationManager(this.notificationManager.service).cancel(1338);
+                    NotificationHelper.getNotificationManager(this.notificationManager.service).cancel(NotificationState.MESSAGE_NOTIFICATION_ID);
                     this.notificationManager.activeMessageType = null;
                     return;
                 }
                 break;
             case 1458689860:
                 if (translationKey.equals("caught_message")) {
-                    this.notificationManager.getClass();
-                    NotificationHelper.getNotificationManager(this.notificationManager.service).cancel(1338);
+                    NotificationHelper.getNotificationManager(this.notificationManager.service).cancel(NotificationState.MESSAGE_NOTIFICATION_ID);
                     this.notificationManager.activeMessageType = null;
                     return;
                 }

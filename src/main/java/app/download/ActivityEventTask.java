@@ -34,7 +34,6 @@ public final class ActivityEventTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0: {
-                int flagNone = MainActivity.FLAG_NONE;
                 // Nothing runs once the activity is finishing or destroyed, or while the WebView
                 // or its JS entry is missing.
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
@@ -49,7 +48,6 @@ public final class ActivityEventTask implements Runnable {
                 break;
             }
             default: {
-                int flagNone = MainActivity.FLAG_NONE;
                 mainActivity.sendEventToWebView("installStatus", new JSONObject(MapsKt.mapOf(new Pair("app", appId), new Pair("status", status))));
                 break;
             }

@@ -43,10 +43,8 @@ public final class ApkmInstaller {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.context = activity;
         this.callback = callback;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         CompletableJob job = JobKt.Job(null);
-        ioDispatcher.getClass();
         this.scope = CoroutineScopeKt.CoroutineScope(CodecUtil.plusContext(ioDispatcher, job));
         this.lazyJob = LazyKt.lazy(new ActionTask(3, this));
         this.mainHandler = LazyKt.lazy(new LazyValueFactory(3));

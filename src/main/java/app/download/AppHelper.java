@@ -85,8 +85,7 @@ public abstract class AppHelper {
             return null;
         }
         try {
-            // 134217728 requests the signing certificates.
-            SigningInfo signingInfo = appContext.getPackageManager().getPackageInfo(packageName, 134217728).signingInfo;
+            SigningInfo signingInfo = appContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
             if (signingInfo != null) {
                 if (signingInfo.hasMultipleSigners()) {
                     signers = signingInfo.getApkContentsSigners();
@@ -136,7 +135,7 @@ public abstract class AppHelper {
 
     public static final SharedPreferences getAppPreferences(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("net.brirenex.auto.v2", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("net.brirenex.auto.v2", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }

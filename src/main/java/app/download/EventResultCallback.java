@@ -19,7 +19,6 @@ public final class EventResultCallback implements ValueCallback {
     @Override // android.webkit.ValueCallback
     public final void onReceiveValue(Object obj) {
         String result = (String) obj;
-        int flagNone = MainActivity.FLAG_NONE;
         Logger2.log("Event sent to WebView: " + this.eventName + ", result: " + result, "MainActivity");
     }
 }

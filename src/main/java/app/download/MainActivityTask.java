@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import java.io.File;
@@ -29,13 +31,11 @@ public final class MainActivityTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0: {
-                int flagNone = MainActivity.FLAG_NONE;
-                mainActivity.getWindow().addFlags(128);
+                mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 Logger2.info("[addScreenOnFlag] Added screen on flag", "MainActivity");
                 return;
             }
             case 1: {
-                int flagNone = MainActivity.FLAG_NONE;
                 try {
                     File file = new File(mainActivity.getFilesDir(), "off-screen");
                     SharedPreferences sharedPreferences = mainActivity.prefs;
@@ -78,7 +78,6 @@ public final class MainActivityTask implements Runnable {
                 }
             }
             case 2: {
-                int flagNone = MainActivity.FLAG_NONE;
                 if (!ServiceChecker.isRunning(mainActivity)) {
                     mainActivity.stopRefresh();
                     return;
@@ -86,8 +85,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             }
             case 3: {
-                int flagNone = MainActivity.FLAG_NONE;
-                mainActivity.getWindow().clearFlags(128);
+                mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 Logger2.info("[clearScreenOnFlag] Removed screen on flag", "MainActivity");
                 return;
             }
@@ -95,8 +93,8 @@ public final class MainActivityTask implements Runnable {
                 if (mainActivity.retryCount > 0) {
                     android.support.v4.media.session.o_2 binding = mainActivity.binding;
                     if (binding != null) {
-                        ((LinearLayout) binding.r).setVisibility(0);
-                        mainActivity.getWindow().setFlags(16, 16);
+                        ((LinearLayout) binding.r).setVisibility(View.VISIBLE);
+                        mainActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -105,8 +103,8 @@ public final class MainActivityTask implements Runnable {
                 mainActivity.retryCount = 0;
                 android.support.v4.media.session.o_2 binding = mainActivity.binding;
                 if (binding != null) {
-                    ((LinearLayout) binding.r).setVisibility(8);
-                    mainActivity.getWindow().clearFlags(16);
+                    ((LinearLayout) binding.r).setVisibility(View.GONE);
+                    mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -39,7 +40,6 @@ public final class UpgradeDialogCallback implements Function2 {
     public final Object invoke(Object bindingValue, Object fileValue) {
         ProgressHolder binding = (ProgressHolder) bindingValue;
         File file = (File) fileValue;
-        int flagNone = MainActivity.FLAG_NONE;
         Intrinsics.checkNotNullParameter(binding, "binding");
         TextView textView = binding.extraMessage;
         if (file != null) {
@@ -62,8 +62,7 @@ public final class UpgradeDialogCallback implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(err, "getErr(...)");
                     String errorMessage = CollectionsKt.joinToString(err, "\n", "", "", -1, "...", null);
                     textView.setText(Translation.translateWithMap("error_installing_apk", MapsKt.mapOf(new Pair("error", errorMessage))));
-                    // 0 = View.VISIBLE
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
             } else {
                 String packageName = mainActivity.getPackageName();

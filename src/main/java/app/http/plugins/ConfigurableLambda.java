@@ -97,7 +97,6 @@ public final class ConfigurableLambda implements Function1 {
             JSONObject jSONObject = (JSONObject) obj3;
             MainActivity main = (MainActivity) obj2;
             DialogAction it = (DialogAction) obj;
-            int flag = MainActivity.FLAG_NONE;
             Intrinsics.checkNotNullParameter(it, "it");
             // "force" closes every activity in the task. Otherwise only a showing dialog is
             // dismissed, and a missing or hidden dialog is left alone.
@@ -117,7 +116,6 @@ public final class ConfigurableLambda implements Function1 {
             MainActivity activity = (MainActivity) obj3;
             String scheme = (String)obj2;
             String state = (String)obj;
-            int flag2 = MainActivity.FLAG_NONE;
             Intrinsics.checkNotNullParameter(state, "status");
             activity.getMainHandler().post(new ActivityEventTask(activity, scheme, state, 1));
             return unit;

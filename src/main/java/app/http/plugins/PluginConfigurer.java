@@ -40,7 +40,6 @@ import javax.net.ssl.HttpsURLConnection;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.text.Charsets;
-import net.brirenex.auto.MainActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -144,7 +143,6 @@ public final class PluginConfigurer implements Function1 {
                 return unit;
             case 9:
                 String type = (String) p0;
-                int flag = MainActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(type, "it");
                 return unit;
             case 10:

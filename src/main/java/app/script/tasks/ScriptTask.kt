@@ -98,7 +98,7 @@ class ScriptTask(
                                 0
                             )
                             // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(context, html, 0).show()
+                            Toast.makeText(context, html, Toast.LENGTH_SHORT).show()
                         }
                     }
                     "w" -> CodecUtil.showWarningToast(0, context, message)

@@ -236,7 +236,7 @@ class AutoService : Service() {
                 }
                 // Zweite Benachrichtigung entfernen, wenn kein Inhalt mehr gesetzt ist
                 if (data == null && state.secondNotificationContent != null) {
-                    NotificationHelper.getNotificationManager(state.service).cancel(1338)
+                    NotificationHelper.getNotificationManager(state.service).cancel(NotificationState.MESSAGE_NOTIFICATION_ID)
                     state.secondNotificationContent = null
                 }
                 state.secondNotificationContent = data
@@ -314,7 +314,7 @@ class AutoService : Service() {
             val state = getNotificationHelper()
             state.handlerLazy.value.removeCallbacksAndMessages(null)
             NotificationHelper.getNotificationManager(state.service).cancelAll()
-            NotificationHelper.getNotificationManager(state.service).cancel(1338)
+            NotificationHelper.getNotificationManager(state.service).cancel(NotificationState.MESSAGE_NOTIFICATION_ID)
             NotificationHelper.notificationsById.clear()
 
             // TCP Server

@@ -178,7 +178,6 @@ class MainActivity : h.g_2() {
     fun postEvent(eventName: String, data: JSONObject?) = sendEventToWebView(eventName, data)
 
     companion object {
-        const val FLAG_NONE = 0
         private const val RETRY_DELAY_MS = 3000L
     }
 }

@@ -1,24 +1,15 @@
-// Stand-in for Ktor's kotlinx-serialization lookup helpers under an obfuscated name:
-// G(typeInfo) = the TypeInfo of the type's first argument (the element of a Flow),
-// v0(module, typeInfo) = serializerForTypeInfo.
+// Stand-in for Ktor's kotlinx-serialization lookup helper under an obfuscated name:
+// G(typeInfo) = the TypeInfo of the type's first argument (the element of a Flow).
 package r3
 
-import io.ktor.serialization.kotlinx.serializerForTypeInfo
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.KClass
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.modules.SerializersModule
 
 object f_2 {
     @JvmStatic
-    fun G(typeInfo: c8.a_2): c8.a_2 {
-        val argument = typeInfo.b?.arguments?.firstOrNull()?.type
-            ?: throw IllegalStateException("No type argument in " + typeInfo.b)
-        return c8.a_2(argument.classifier as KClass<*>, argument)
+    fun G(typeInfo: TypeInfo): TypeInfo {
+        val argument = typeInfo.kotlinType?.arguments?.firstOrNull()?.type
+            ?: throw IllegalStateException("No type argument in " + typeInfo.kotlinType)
+        return TypeInfo(argument.classifier as KClass<*>, argument)
     }
-
-    @OptIn(InternalSerializationApi::class)
-    @JvmStatic
-    fun v0(module: SerializersModule, typeInfo: c8.a_2): KSerializer<*> =
-        module.serializerForTypeInfo(typeInfo.toTypeInfo())
 }

@@ -1,5 +1,8 @@
 package app.download
 
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
 import java.io.File
 import kotlin.reflect.typeOf
 
@@ -7,28 +10,28 @@ class ContentDownloadCoroutine(
     @JvmField val downloader: DownloadManager,
     @JvmField val targetFile: File,
     @JvmField val outputSink: j9.p<DownloadState>
-) : suspend (d7.g_2) -> Unit {
+) : suspend (HttpResponse) -> Unit {
 
-    override suspend fun invoke(response: d7.g_2) {
-        val contentLength = response.b().e("Content-Length")
+    override suspend fun invoke(response: HttpResponse) {
+        val contentLength = response.headers.get("Content-Length")
         // A missing or non-numeric Content-Length becomes -1, which is passed on as the length.
         val length = contentLength?.toLongOrNull() ?: -1L
 
-        val typeInfo = c8.a_2(
-            io.ktor.utils.io.t_2::class,
+        val typeInfo = TypeInfo(
+            ByteReadChannel::class,
             try {
-                typeOf<io.ktor.utils.io.t_2>()
+                typeOf<ByteReadChannel>()
             } catch (e: Throwable) {
                 null
             }
         )
-        val body = response.v().b(typeInfo)
+        val body = response.call.bodyNullable(typeInfo)
         // A null body throws the same message a failed cast would.
         if (body == null) {
             throw NullPointerException("null cannot be cast to non-null type io.ktor.utils.io.ByteReadChannel")
         }
         val result = downloader.downloadFile(
-            body as io.ktor.utils.io.t_2,
+            body as ByteReadChannel,
             targetFile,
             length,
             FunctionAdapter(0, outputSink)

@@ -1,6 +1,12 @@
 package app.download
 
+import io.ktor.http.ContentType
+import io.ktor.http.content.ChannelWriterContent
+import io.ktor.http.withCharsetIfNeeded
+import io.ktor.serialization.kotlinx.serializerForTypeInfo
+import io.ktor.util.reflect.TypeInfo
 import java.nio.charset.Charset
+import kotlinx.serialization.InternalSerializationApi
 import kotlin.jvm.internal.Ref
 import net.brirenex.auto.MainActivity
 import org.json.JSONObject
@@ -140,17 +146,17 @@ class DownloadEventHandler : k9.d_2<Any?> {
                 // Deserializes UTF-8 content as a stream when a flow is requested, else passes null on
                 val downstream = target as k9.d_2<Any?>
                 val extension = value as w7.h_2
-                val content = callback as q7.f_2
+                val content = callback as ContentType
                 val charset = additionalData as Charset
-                val typeInfo = nullableValue as c8.a_2
+                val typeInfo = nullableValue as TypeInfo
                 // A flow is built only for UTF-8 content with a flow target type. Anything else
                 // sends null downstream.
-                val result: Any? = if (charset == Charsets.UTF_8 && typeInfo.a == k9.c_2::class) {
+                val result: Any? = if (charset == Charsets.UTF_8 && typeInfo.type == k9.c_2::class) {
                     val elementType = r3.f_2.G(typeInfo)
-                    val serializer = r3.f_2.v0(extension.a.b, elementType)
-                    t7.a_2(
+                    @OptIn(InternalSerializationApi::class) val serializer = extension.a.b.serializerForTypeInfo(elementType)
+                    ChannelWriterContent(
                         FlowDeserializeBlock(extension, extraValue, serializer, charset, null),
-                        q7.h_2.b(content, charset)
+                        content.withCharsetIfNeeded(charset)
                     )
                 } else {
                     null

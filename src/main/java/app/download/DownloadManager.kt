@@ -96,7 +96,7 @@ class DownloadManager {
 
     // Streams the response body into file, sending progress and the result into writer
     suspend fun saveResponse(response: HttpResponse, file: File, writer: ProducerScope<DownloadState>) =
-        ContentDownloadCoroutine(this, file, writer).invoke(d7.g_2(response))
+        ContentDownloadCoroutine(this, file, writer).invoke(response)
 
     fun destroy() {
         Logger2.log("[destroy] Cleaning up DownloadManager", "DownloadManager")

@@ -9,6 +9,9 @@ import io.ktor.client.request.header
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.WriterScope
 import java.io.File
 import java.nio.charset.Charset
 import java.util.Date
@@ -113,30 +116,30 @@ class FileTaskCoroutine {
     @OptIn(InternalCoroutinesApi::class)
     suspend fun channelWriterTask(
         scope: CoroutineScope,
-        block: suspend (io.ktor.utils.io.s0_2) -> Unit,
-        channel: io.ktor.utils.io.m_2
+        block: suspend (WriterScope) -> Unit,
+        channel: ByteChannel
     ) {
         // The nested job is a child of the caller's job, so cancelling the caller also cancels the
         // context the block runs in.
         val nested = Job(scope.coroutineContext.job)
         try {
-            block(io.ktor.utils.io.s0_2(channel, scope.coroutineContext + nested))
+            block(WriterScope(channel, scope.coroutineContext + nested))
             nested.complete()
             // The block can return normally while the caller was cancelled, so that cancellation
             // is still passed to the channel.
             if (scope.coroutineContext.job.isCancelled) {
-                channel.d(scope.coroutineContext.job.getCancellationException())
+                channel.cancel(scope.coroutineContext.job.getCancellationException())
             }
         } catch (cause: Throwable) {
             // The nested job is cancelled with the cause before the channel gets it, so the
             // block's child work stops too.
             nested.cancel("Exception thrown while writing to channel", cause)
-            channel.d(cause)
+            channel.cancel(cause)
         } finally {
-            // Every path waits for the nested job here before h() runs, and runCatching keeps a
-            // failure from h() from hiding the original exception.
+            // Every path waits for the nested job here before flushAndClose() runs, and runCatching keeps a
+            // failure from flushAndClose() from hiding the original exception.
             nested.join()
-            runCatching { channel.h() }
+            runCatching { channel.flushAndClose() }
         }
     }
 
@@ -181,7 +184,7 @@ class FileTaskCoroutine {
     }
 
     suspend fun flowTask(
-        channel: io.ktor.utils.io.f0_2,
+        channel: ByteWriteChannel,
         converter: w7.h_2,
         serializer: KSerializer<*>?,
         charset: Charset,

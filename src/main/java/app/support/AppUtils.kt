@@ -25,12 +25,12 @@ import app.support2.DatabaseHolder
 import app.support2.Logger2
 import app.support2.TransactionContextElement
 import app.support2.TransactionScope
-import body.EmptyBody
+import io.ktor.http.content.NullBody
 import bridge.DeferredCompletion
 import bridge.SharedHelpers
 import checks.ArgumentChecks
 import io.ktor.client.plugins.HttpTimeoutConfig as TimeoutConfig
-import client.TimeoutPlugin
+import io.ktor.client.plugins.HttpTimeoutCapability
 import collect.ComparatorSource
 import collect.NaturalOrder
 import collect.SortedSetBase
@@ -345,7 +345,7 @@ abstract class AppUtils
 							)
 						) {
 							val capabilities = request.attributes.getOrNull(EngineKeys.CAPABILITIES) as Map<*, *>?
-							val timeoutConfig = capabilities?.get(TimeoutPlugin.KEY) as TimeoutConfig?
+							val timeoutConfig = capabilities?.get(HttpTimeoutCapability) as TimeoutConfig?
 							val connectTimeout = timeoutConfig?.connectTimeoutMillis ?: "unknown"
 							val sb: StringBuilder =
 								StringBuilder("Connect timeout has expired [url=")
@@ -1156,12 +1156,12 @@ abstract class AppUtils
 
 						val kotlinType = typeInfo.flexibleType
 						// With nothing decoded, only a type marked nullable yields
-						// EmptyBody.VALUE. An unknown or non-null type throws.
+						// NullBody. An unknown or non-null type throws.
 						if (kotlinType == null || !kotlinType.isMarkedNullable) {
 							val errorMessage = "No suitable converter found for $typeInfo"
 							throw sb_2(errorMessage, null)
 						}
-						return EmptyBody.VALUE
+						return NullBody
 					}
 
 					return result

@@ -2,6 +2,8 @@ package app.http.plugins;
 
 import h9.b0_2;
 
+import io.ktor.client.statement.HttpResponse;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -19,7 +21,7 @@ public final class CleanupHandler implements Function1 {
         this.client = client;
     }
 
-    public CleanupHandler(HttpClient client, d7.g_2 source) {
+    public CleanupHandler(HttpClient client, HttpResponse source) {
         this.kind = 1;
         this.client = client;
     }

@@ -1,10 +1,13 @@
 package i7;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Stub: the logger of Ktor's default transformers under its obfuscated name (a).
  */
 public final class l_2 {
-    public static final bc.b_2 a = new bc.b_2("io.ktor.client.plugins.defaultTransformers");
+    public static final Logger a = LoggerFactory.getLogger("io.ktor.client.plugins.defaultTransformers");
 
     private l_2() {
     }

@@ -1,15 +1,15 @@
 package app.http.plugins;
 
-import b8.e_2;
-
 import io.ktor.client.engine.HttpClientEngine;
 import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.client.request.HttpRequestPipeline;
+import io.ktor.client.statement.HttpReceivePipeline;
+import io.ktor.client.statement.HttpResponsePipeline;
 import io.ktor.client.utils.ClientEventsKt;
+import io.ktor.events.Events;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-
-import o7.EventMonitor;
 
 /**
  * Stub: Ktor's HttpClient as the app's copies of Ktor's client code name its members: engine,
@@ -21,18 +21,18 @@ import o7.EventMonitor;
 public final class HttpClient {
     public final io.ktor.client.HttpClient client;
     public final HttpClientEngine engine;
-    public final EventMonitor monitor;
-    public final e_2 requestPipeline;
-    public final e_2 responsePipeline;
-    public final e_2 x;
+    public final Events monitor;
+    public final HttpRequestPipeline requestPipeline;
+    public final HttpResponsePipeline responsePipeline;
+    public final HttpReceivePipeline x;
 
     public HttpClient(io.ktor.client.HttpClient client) {
         this.client = client;
         this.engine = client.getEngine();
-        this.monitor = new EventMonitor(client.getMonitor());
-        this.requestPipeline = new e_2(client.getRequestPipeline());
-        this.responsePipeline = new e_2(client.getResponsePipeline());
-        this.x = new e_2(client.getReceivePipeline());
+        this.monitor = client.getMonitor();
+        this.requestPipeline = client.getRequestPipeline();
+        this.responsePipeline = client.getResponsePipeline();
+        this.x = client.getReceivePipeline();
     }
 
     @SuppressWarnings("unchecked")

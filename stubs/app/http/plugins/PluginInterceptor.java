@@ -1,5 +1,6 @@
 package app.http.plugins;
 
+import io.ktor.client.plugins.HttpRedirectConfig;
 import io.ktor.client.plugins.KtorInternals;
 
 import kotlin.coroutines.Continuation;
@@ -21,8 +22,8 @@ public final class PluginInterceptor implements Function3<Object, Object, Object
 
     public PluginInterceptor(j7.b_2 builder, Continuation completion, int kind) {
         this.kind = kind;
-        i7.g0_2 config = (i7.g0_2) builder.b;
-        this.handler = (Function3) KtorInternals.redirectOnSend(config.checkHttpMethod, config.allowHttpsDowngrade, builder.builder);
+        HttpRedirectConfig config = (HttpRedirectConfig) builder.b;
+        this.handler = (Function3) KtorInternals.redirectOnSend(config.getCheckHttpMethod(), config.getAllowHttpsDowngrade(), builder.builder);
     }
 
     @SuppressWarnings("unchecked")

@@ -4,8 +4,7 @@ import app.heartbeat.HeartBeatStorage;
 
 import helpers.LocaleHelper;
 
-import i7.y_2;
-
+import io.ktor.client.plugins.HttpClientPlugin;
 import io.ktor.client.plugins.HttpClientPluginKt;
 import io.ktor.util.Attributes;
 import io.ktor.util.AttributesJvmKt;
@@ -43,12 +42,12 @@ public final class CallbackDispatcher implements Function1<Object, Unit> {
             case 0: {
                 // Installs the plugin (with its default configuration) and records it among the
                 // client's installed plugins.
-                y_2 plugin = (y_2) this.target;
+                HttpClientPlugin plugin = (HttpClientPlugin) this.target;
                 HttpClient scope = (HttpClient) o;
                 Attributes installed = scope.client.getAttributes().computeIfAbsent(HttpClientPluginKt.getPLUGIN_INSTALLED_LIST(), () -> AttributesJvmKt.Attributes(true));
                 Object pluginData = plugin.prepare(config -> Unit.INSTANCE);
                 plugin.install(pluginData, scope.client);
-                installed.put(plugin.plugin.getKey(), pluginData);
+                installed.put(plugin.getKey(), pluginData);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -3,6 +3,7 @@ package app.http.plugins;
 import h9.b0_2;
 
 import io.ktor.client.statement.HttpResponse;
+import io.ktor.client.utils.ClientEventsKt;
 
 import kotlin.Unit;
 
@@ -39,7 +40,7 @@ public final class CleanupHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 if (th != null) {
-                    this.client.monitor.raise(o7.a_2.e);
+                    this.client.monitor.raise(ClientEventsKt.getHttpResponseCancelled(), null);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

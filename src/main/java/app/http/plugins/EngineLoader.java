@@ -1,6 +1,7 @@
 package app.http.plugins;
 
 import io.ktor.client.HttpClientEngineContainer;
+import io.ktor.client.engine.android.Android;
 import io.ktor.client.engine.android.AndroidEngineContainer;
 
 import java.util.Arrays;
@@ -12,7 +13,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 public abstract class EngineLoader {
-   public static final g7.a_2 engineFactory;
+   public static final Android engineFactory;
 
    static {
       Iterator iterator;
@@ -40,7 +41,7 @@ public abstract class EngineLoader {
       if (httpEngine == null) {
          throw new IllegalStateException("Failed to find HTTP client engine implementation: consider adding client engine dependency. See https://ktor.io/docs/http-client-engines.html");
       } else {
-         engineFactory = g7.a_2.a;
+         engineFactory = Android.INSTANCE;
       }
    }
 }

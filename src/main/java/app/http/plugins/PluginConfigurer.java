@@ -1,6 +1,27 @@
 package app.http.plugins;
 
-import app.script.tasks.r_2;
+import io.ktor.client.engine.HttpClientEngineConfig;
+import io.ktor.client.plugins.AfterReceiveHook;
+import io.ktor.client.plugins.AfterRenderHook;
+import io.ktor.client.plugins.HttpRedirectConfig;
+import io.ktor.client.plugins.HttpTimeoutKt;
+import io.ktor.client.plugins.ReceiveError;
+import io.ktor.client.plugins.RenderRequestHook;
+import io.ktor.client.plugins.RequestError;
+import io.ktor.client.plugins.SaveBodyPluginConfig;
+import io.ktor.client.plugins.SetupRequestContext;
+import io.ktor.client.plugins.api.Send;
+import io.ktor.client.plugins.api.SetupRequest;
+import io.ktor.client.plugins.api.TransformResponseBodyHook;
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationKt;
+import io.ktor.client.plugins.contentnegotiation.JsonContentTypeMatcher;
+import io.ktor.client.request.HttpRequestPipeline;
+import io.ktor.client.statement.HttpReceivePipeline;
+import io.ktor.client.statement.HttpResponsePipeline;
+import io.ktor.http.ContentType;
+import io.ktor.http.ContentTypeMatcher;
+import io.ktor.serialization.kotlinx.KotlinxSerializationConverter;
+import io.ktor.util.pipeline.PipelinePhase;
 
 import h9.u_2;
 
@@ -9,9 +30,6 @@ import i7.c0_2;
 import i7.d0_2;
 import i7.e0_2;
 import i7.e1_2;
-import i7.g0_2;
-import i7.g1_2;
-import i7.i1;
 import i7.n_2;
 import i7.o_2;
 import i7.s_2;
@@ -43,7 +61,11 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z9.t_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
+
+import org.slf4j.Logger;
 
 import app.util.CodecUtil;
 import logging.Logger2;
@@ -73,17 +95,17 @@ public final class PluginConfigurer implements Function1 {
             case 0:
                 HttpClient install = (HttpClient) p0;
                 Intrinsics.checkNotNullParameter(install, "$this$install");
-                bc.b_2 logger = i7.l_2.a;
+                Logger logger = i7.l_2.a;
                 // Interceptors on one phase run in registration order, so the client-aware parse
                 // interceptor is added ahead of the kind 2 transform.
-                install.requestPipeline.f(m7.e_2.j, new TransformInterceptor(3, null, 1));
-                b8.e_2 responsePipeline = install.responsePipeline;
-                r_2 parsePhase = n7.b_2.k;
-                responsePipeline.f(parsePhase, new i7.k_2(install, null));
-                responsePipeline.f(parsePhase, new TransformInterceptor(3, null, 2));
+                install.requestPipeline.intercept(HttpRequestPipeline.Phases.getRender(), new TransformInterceptor(3, null, 1));
+                HttpResponsePipeline responsePipeline = install.responsePipeline;
+                PipelinePhase parsePhase = HttpResponsePipeline.Phases.getParse();
+                responsePipeline.intercept(parsePhase, new i7.k_2(install, null));
+                responsePipeline.intercept(parsePhase, new TransformInterceptor(3, null, 2));
                 return unit;
             case 1:
-                Intrinsics.checkNotNullParameter((g7.g_2) p0, "<this>");
+                Intrinsics.checkNotNullParameter((HttpClientEngineConfig) p0, "<this>");
                 return unit;
             case 2:
                 Intrinsics.checkNotNullParameter(p0, "<this>");
@@ -103,18 +125,18 @@ public final class PluginConfigurer implements Function1 {
                 PluginRegistry registry = (PluginRegistry) p0;
                 Intrinsics.checkNotNullParameter(registry, "$this$HttpClient");
                 // Content negotiation is configured by kind 6 and timeouts by kind 7.
-                registry.install(k7.h_2.d, new PluginConfigurer(6));
-                registry.install(g1_2.b, new PluginConfigurer(7));
+                registry.install(ContentNegotiationKt.getContentNegotiation(), new PluginConfigurer(6));
+                registry.install(HttpTimeoutKt.getHttpTimeout(), new PluginConfigurer(7));
                 return unit;
             case 6:
                 k7.b_2 negotiationConfig = (k7.b_2) p0;
                 Intrinsics.checkNotNullParameter(negotiationConfig, "$this$install");
-                t_2 json = z9.u_2.a(new PluginConfigurer(8));
+                Json json = JsonKt.Json(Json.Default, new PluginConfigurer(8));
                 int initMarker = w7.b_2.a;
-                q7.f_2 contentType = q7.c_2.a;
+                ContentType contentType = ContentType.Application.INSTANCE.getJson();
                 Intrinsics.checkNotNullParameter(contentType, "contentType");
-                v7.g_2 converter = new v7.g_2(json);
-                q7.g_2 matcher = contentType.j(contentType) ? k7.j.q : new AccessibilityNodeHost(3, contentType);
+                KotlinxSerializationConverter converter = new KotlinxSerializationConverter(json);
+                ContentTypeMatcher matcher = contentType.match(contentType) ? JsonContentTypeMatcher.INSTANCE : new AccessibilityNodeHost(3, contentType);
                 k7.a_2 registration = new k7.a_2(converter, contentType, matcher);
                 // The registration is appended, so converters registered earlier keep precedence
                 // in list order.
@@ -134,9 +156,9 @@ public final class PluginConfigurer implements Function1 {
                 timeoutConfig.c = timeout;
                 return unit;
             case 8:
-                z9.i jsonBuilder = (z9.i) p0;
+                JsonBuilder jsonBuilder = (JsonBuilder) p0;
                 Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
-                jsonBuilder.b = true;
+                jsonBuilder.setIgnoreUnknownKeys(true);
                 return unit;
             case 9:
                 String type = (String) p0;
@@ -200,8 +222,8 @@ public final class PluginConfigurer implements Function1 {
             case 22:
                 j7.b_2 createClientPlugin = (j7.b_2) p0;
                 Intrinsics.checkNotNullParameter(createClientPlugin, "$this$createClientPlugin");
-                createClientPlugin.a(i7.a_2.s, new i7.c_2(3, null));
-                createClientPlugin.a(i7.a_2.r, new i7.d_2(2, null, 0));
+                createClientPlugin.a(AfterRenderHook.INSTANCE, new i7.c_2(3, null));
+                createClientPlugin.a(AfterReceiveHook.INSTANCE, new i7.d_2(2, null, 0));
                 return unit;
             case 23:
                 o_2 HttpResponseValidator = (o_2) p0;
@@ -215,14 +237,14 @@ public final class PluginConfigurer implements Function1 {
             case 24:
                 j7.b_2 createClientPlugin2 = (j7.b_2) p0;
                 Intrinsics.checkNotNullParameter(createClientPlugin2, "$this$createClientPlugin");
-                createClientPlugin2.a.x.f(n7.b_2.g, new PluginInterceptor(3, null));
+                createClientPlugin2.a.x.intercept(HttpReceivePipeline.Phases.getBefore(), new PluginInterceptor(3, null));
                 return unit;
             case 25:
                 j7.b_2 createClientPlugin3 = (j7.b_2) p0;
                 Intrinsics.checkNotNullParameter(createClientPlugin3, "$this$createClientPlugin");
-                ((i1) createClientPlugin3.b).getClass();
+                ((SaveBodyPluginConfig) createClientPlugin3.b).getClass();
                 // This only logs a notice; no hooks are registered.
-                n_2.a().d("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
+                n_2.a().warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.");
                 return unit;
             case 26:
                 j7.b_2 createClientPlugin4 = (j7.b_2) p0;
@@ -232,10 +254,10 @@ public final class PluginConfigurer implements Function1 {
                 List list2 = CollectionsKt.reversed(validatorConfig.b);
                 boolean expectSuccess = validatorConfig.c;
                 // list2 is handed to two hooks, so the same handlers run at both phases.
-                createClientPlugin4.a(j7.g_2.t, new i7.r_2(expectSuccess, null));
-                createClientPlugin4.a(j7.g_2.s, new s_2(list, null, 0));
-                createClientPlugin4.a(i7.a_2.v, new i7.t_2(list2, null, 0));
-                createClientPlugin4.a(i7.a_2.t, new i7.t_2(list2, null, 1));
+                createClientPlugin4.a(SetupRequest.INSTANCE, new i7.r_2(expectSuccess, null));
+                createClientPlugin4.a(Send.INSTANCE, new s_2(list, null, 0));
+                createClientPlugin4.a(RequestError.INSTANCE, new i7.t_2(list2, null, 0));
+                createClientPlugin4.a(ReceiveError.INSTANCE, new i7.t_2(list2, null, 1));
                 return unit;
             case 27:
                 j7.b_2 createClientPlugin5 = (j7.b_2) p0;
@@ -357,21 +379,21 @@ public final class PluginConfigurer implements Function1 {
                 }
                 // The header value and request charset go to the request hook; responses use the
                 // separately configured charset c.
-                createClientPlugin5.a(i7.a_2.u, new c0_2(str, requestCharset, null));
+                createClientPlugin5.a(RenderRequestHook.INSTANCE, new c0_2(str, requestCharset, null));
                 d0_2 responseHandler = new d0_2(charset, null);
-                createClientPlugin5.a(j7.g_2.v, responseHandler);
+                createClientPlugin5.a(TransformResponseBodyHook.INSTANCE, responseHandler);
                 return unit;
             case 28:
                 j7.b_2 createClientPlugin6 = (j7.b_2) p0;
                 Intrinsics.checkNotNullParameter(createClientPlugin6, "$this$createClientPlugin");
-                g0_2 pluginConfig = (g0_2) createClientPlugin6.b;
+                HttpRedirectConfig pluginConfig = (HttpRedirectConfig) createClientPlugin6.b;
                 pluginConfig.getClass();
-                createClientPlugin6.a(j7.g_2.s, new PluginInterceptor(createClientPlugin6, null, 3));
+                createClientPlugin6.a(Send.INSTANCE, new PluginInterceptor(createClientPlugin6, null, 3));
                 return unit;
             default:
                 j7.b_2 createClientPlugin7 = (j7.b_2) p0;
                 Intrinsics.checkNotNullParameter(createClientPlugin7, "$this$createClientPlugin");
-                createClientPlugin7.a(i7.a_2.w, new s_2(createClientPlugin7, null, 1));
+                createClientPlugin7.a(SetupRequestContext.INSTANCE, new s_2(createClientPlugin7, null, 1));
                 return unit;
         }
     }

@@ -1,6 +1,8 @@
 package app.http.plugins;
 
-import i7.y_2;
+import io.ktor.client.plugins.HttpClientPlugin;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.PlatformUtils;
 
 import java.util.LinkedHashMap;
 
@@ -17,7 +19,7 @@ public final class PluginRegistry {
     public boolean expectSuccess = true;
 
     public PluginRegistry() {
-        int i2 = x7.i.a;
+        boolean i2 = PlatformUtils.INSTANCE.getIS_DEVELOPMENT_MODE();
         this.pluginInstances = new LinkedHashMap();
         this.configurations = new LinkedHashMap();
         this.hooks = new LinkedHashMap();
@@ -29,15 +31,15 @@ public final class PluginRegistry {
      * Repeated installs of one key chain their configuration blocks in call order. Only the first
      * install creates a CallbackDispatcher; later installs keep the existing one.
      */
-    public final void install(y_2 plugin, Function1 configure) {
+    public final void install(HttpClientPlugin plugin, Function1 configure) {
         Intrinsics.checkNotNullParameter(plugin, "plugin");
-        x7.a_2 key = plugin.getKey();
+        AttributeKey key = plugin.getKey();
         LinkedHashMap linkedHashMap = this.configurations;
         Object obj = linkedHashMap.get(key);
         // Chain the previous configuration block (if any) before the new one
         ConfigurableLambda configurableLambda = new ConfigurableLambda((Function1)obj, 0, configure);
         linkedHashMap.put(plugin.getKey(), configurableLambda);
-        x7.a_2 key2 = plugin.getKey();
+        AttributeKey key2 = plugin.getKey();
         LinkedHashMap linkedHashMap2 = this.pluginInstances;
         if (linkedHashMap2.containsKey(key2)) {
             return;

@@ -54,7 +54,7 @@ import futures.SameThreadExecutor
 import futures.SettableFutureBase
 import hashing.HashUtils
 import helpers.UiHelpers
-import http.Url
+import io.ktor.http.URLBuilder
 import http.UrlPaths
 import io.ktor.utils.io.ByteReadChannel as t_2
 import kotlinx.coroutines.Deferred
@@ -164,11 +164,11 @@ abstract class AppUtils
 					)
 
 				@JvmStatic 
-				fun setPathSegments(url: Url, value: String) {
+				fun setPathSegments(url: URLBuilder, value: String) {
 					// Blank text clears the path, and "/" maps to the root path. Anything else is
 					// split on '/', so "/a/b" gives ["", "a", "b"], and the leading empty segment
 					// brings the slash back when joined.
-					url.path = if (value.isBlank()) emptyList()
+					url.encodedPathSegments = if (value.isBlank()) emptyList()
 					else if (value == "/") UrlPaths.ROOT_PATH
 					else ArrayList(value.split('/'))
 				}
@@ -449,15 +449,15 @@ abstract class AppUtils
 					viewsProgressHolder.bar.progress = progressValue
 				}
 				@JvmStatic 
-				fun appendUrlString(url: Url, sb: StringBuilder)
+				fun appendUrlString(url: URLBuilder, sb: StringBuilder)
 				{
-					val protocol = url.scheme.name
+					val protocol = url.protocol.name
 					sb.append(protocol)
 					when (protocol) {
 						"mailto" -> {
 							val builder = StringBuilder()
-							val user = url.user
-							val password = url.password
+							val user = url.encodedUser
+							val password = url.encodedPassword
 
 							if (user != null) {
 								builder.append(user)
@@ -492,7 +492,7 @@ abstract class AppUtils
 							sb.append("://").append(getAuthority(url))
 
 							val encodedPath = getEncodedPath(url)
-							val query = url.query
+							val query = url.encodedParameters
 							val trailingQuery = url.trailingQuery
 
 							if (encodedPath.isNotBlank() && !encodedPath.startsWith("/")) {
@@ -502,7 +502,7 @@ abstract class AppUtils
 
 							// "?" is written when there is at least one query value, or when
 							// trailingQuery is set even if nothing follows.
-							if (query.values.isNotEmpty() || trailingQuery) {
+							if (query.entries().isNotEmpty() || trailingQuery) {
 								sb.append("?")
 							}
 
@@ -522,8 +522,8 @@ abstract class AppUtils
 									if (value == null) escapedName else "$escapedName=$value"
 								}
 
-							if (url.fragment.isNotEmpty()) {
-								sb.append("#").append(url.fragment)
+							if (url.encodedFragment.isNotEmpty()) {
+								sb.append("#").append(url.encodedFragment)
 							}
 						}
 					}
@@ -741,12 +741,12 @@ abstract class AppUtils
 				}
 
 				@JvmStatic 
-				fun getAuthority(url: Url): String {
+				fun getAuthority(url: URLBuilder): String {
 					val sb = StringBuilder()
 					sb.append(
 						StringBuilder().apply {
-							val user = url.user
-							val password = url.password
+							val user = url.encodedUser
+							val password = url.encodedPassword
 
 							if (user != null) {
 								append(user)
@@ -761,7 +761,7 @@ abstract class AppUtils
 					sb.append(url.host)
 					val port = url.port
 					// Port 0 and the scheme's default port are both omitted from the authority.
-					if (port != 0 && port != url.scheme.defaultPort) {
+					if (port != 0 && port != url.protocol.defaultPort) {
 						sb.append(":").append(port.toString())
 					}
 
@@ -777,9 +777,9 @@ abstract class AppUtils
 				}
 
 				@JvmStatic 
-				fun getEncodedPath(url: Url): String
+				fun getEncodedPath(url: URLBuilder): String
 				{
-					val pathSegments = url.path
+					val pathSegments = url.encodedPathSegments
 					return if (pathSegments.isEmpty()) {
 						""
 					} else if (pathSegments.size == 1) {

@@ -2,6 +2,9 @@ package app.http.plugins;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
+import io.ktor.client.statement.HttpResponse;
+import io.ktor.client.utils.ClientEventsKt;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -19,7 +22,7 @@ public final class CleanupHandler implements Function1 {
         this.client = client;
     }
 
-    public CleanupHandler(HttpClient client, d7.g_2 source) {
+    public CleanupHandler(HttpClient client, HttpResponse source) {
         this.kind = 1;
         this.client = client;
     }
@@ -37,7 +40,7 @@ public final class CleanupHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 if (th != null) {
-                    this.client.monitor.raise(o7.a_2.e);
+                    this.client.monitor.raise(ClientEventsKt.getHttpResponseCancelled(), null);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

@@ -6,23 +6,20 @@ import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import builder.GrowableList;
-
-import collection.FileUtils;
-
 import app.support2.AppUtil;
 
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import net.brirenex.auto.database.BrireNexDatabase_Impl;
 
 import room.ChangeTracker;
 import room.ObserverState;
 import room.TriggerTracker;
-
-import text.StringUtil;
 
 public final class DatabaseCallback extends RoomOpenDelegate {
     public final BrireNexDatabase_Impl database;
@@ -89,7 +86,7 @@ public final class DatabaseCallback extends RoomOpenDelegate {
             } else {
                 // With TEMP removed, the log table is created as an ordinary table instead of a
                 // temporary one.
-                SQLite.execSQL(connection, StringUtil.replace("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", ""));
+                SQLite.execSQL(connection, StringsKt.replace("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", "", false));
             }
             ObserverState observerState = triggerTracker.observerState;
             ReentrantLock reentrantLock = observerState.lock;
@@ -114,7 +111,7 @@ public final class DatabaseCallback extends RoomOpenDelegate {
     @Override
     public final void onPreMigrate(SQLiteConnection connection) {
         // Names are collected first, and the statement is closed before any DROP runs.
-        GrowableList triggerNames = new GrowableList(10);
+        List triggerNames = CollectionsKt.createListBuilder(10);
         SQLiteStatement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
             while (statement.step()) {
@@ -128,11 +125,11 @@ public final class DatabaseCallback extends RoomOpenDelegate {
             }
         }
         AppUtil.closeResource(statement, null);
-        ListIterator iterator = FileUtils.build(triggerNames).listIterator(0);
+        ListIterator iterator = CollectionsKt.build(triggerNames).listIterator(0);
         while (iterator.hasNext()) {
             String str = (String) iterator.next();
             // Only triggers with this prefix are dropped. Other triggers are kept.
-            if (StringUtil.startsWith(str, "room_fts_content_sync_")) {
+            if (StringsKt.startsWith(str, "room_fts_content_sync_", false)) {
                 SQLite.execSQL(connection, "DROP TRIGGER IF EXISTS ".concat(str));
             }
         }

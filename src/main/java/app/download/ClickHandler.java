@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import net.brirenex.auto.v2.databinding.ActivityWebviewSignatureBinding;
 
 import net.brirenex.auto.WebViewSignatureActivity;
@@ -35,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (binding != null) {
                     binding.btnStart.setEnabled(false);
                     webViewSignatureActivity.appendLog("Starting process...");
-                    BuildersKt.launch(androidx.lifecycle.m0_2.e(webViewSignatureActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignatureFlowTask(webViewSignatureActivity, null, 0));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(webViewSignatureActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignatureFlowTask(webViewSignatureActivity, null, 0));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,6 +8,7 @@ import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import java.util.LinkedHashMap
 import net.brirenex.auto.AutoService
 import net.brirenex.auto.SplashActivity
@@ -21,7 +22,7 @@ object NotificationHelper {
 
     // The builder is cached under key 0 and reused for later updates
     @JvmField
-    val notificationsById = LinkedHashMap<Int, c0.e_2>()
+    val notificationsById = LinkedHashMap<Int, NotificationCompat.Builder>()
 
     @JvmStatic
     fun getNotificationManager(context: Context): NotificationManager {
@@ -40,18 +41,16 @@ object NotificationHelper {
     fun buildNotification(context: Context, message: String?): Notification {
         val finalMessage = message ?: context.getString(R.string.app_name)
 
-        val style = android.support.v4.media.session.o_2(9, false).apply {
-            s_3 = c0.e_2.b(finalMessage)
-        }
+        val style = NotificationCompat.BigTextStyle().bigText(finalMessage)
 
         // Later calls reuse the cached builder and update only the texts and style. The icon, stop
         // action and tap intent from the first build stay.
         if (notificationsById.containsKey(0)) {
             return notificationsById[0]!!.apply {
-                f = c0.e_2.b(finalMessage)
-                e = c0.e_2.b(context.getString(R.string.app_name))
-                d(style)
-            }.a()
+                setContentText(finalMessage)
+                setContentTitle(context.getString(R.string.app_name))
+                setStyle(style)
+            }.build()
         }
 
         val stopIntent = Intent(context, AutoService::class.java).apply {
@@ -66,24 +65,22 @@ object NotificationHelper {
         )
 
         createNotificationChannel(context)
-        val builder = c0.e_2(context, CHANNEL_ID).apply {
-            n = context.resources.getColor(R.color.purple_500, null)
-            q.icon = R.drawable.auto_awesome
-            c(2)
-            k = true
-            c(8)
-            l = "service"
-            h = 1
-            f = c0.e_2.b(finalMessage)
-            e = c0.e_2.b(context.getString(R.string.app_name))
-            r = true
-            d(style)
-            b.add(
-                c0.d_2(
-                    android.R.drawable.ic_menu_close_clear_cancel,
-                    context.getString(android.R.string.cancel),
-                    stopPendingIntent
-                )
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
+            setColor(context.resources.getColor(R.color.purple_500, null))
+            setSmallIcon(R.drawable.auto_awesome)
+            setOngoing(true)
+            setLocalOnly(true)
+            setOnlyAlertOnce(true)
+            setCategory(Notification.CATEGORY_SERVICE)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
+            setContentText(finalMessage)
+            setContentTitle(context.getString(R.string.app_name))
+            setSilent(true)
+            setStyle(style)
+            addAction(
+                android.R.drawable.ic_menu_close_clear_cancel,
+                context.getString(android.R.string.cancel),
+                stopPendingIntent
             )
         }
 
@@ -94,16 +91,16 @@ object NotificationHelper {
 
         // Above API 30, a PendingIntent must declare its mutability. Older versions get the plain,
         // mutable flag.
-        builder.g = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+        builder.setContentIntent(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
-        }
+        })
 
         // The first builder is kept so that later notifications update it instead of rebuilding
         // it.
         notificationsById[0] = builder
-        return builder.a()
+        return builder.build()
     }
 
     @JvmStatic

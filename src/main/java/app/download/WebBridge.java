@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.http.plugins.ConfigurableLambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -38,7 +39,7 @@ public final class WebBridge {
      */
     @JavascriptInterface
     public void downloadAssetFile(String type, String requestId, String fileName, String url) {
-        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2<Object, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
                         new FileTaskCoroutine().downloadAssetTask(activity, type, requestId, fileName, url, continuation));
     }
@@ -51,7 +52,7 @@ public final class WebBridge {
     @JavascriptInterface
     public void downloadAndInstallApp(String url, String apkName, String appName, String versionName) {
         activity.connection = new ApkmInstaller(activity, new ConfigurableLambda(activity, 3, appName));
-        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (Function2) new DownloadInstallCoroutine(activity, url, apkName, new ConfigurableLambda(this, 1, appName), appName, versionName));
     }
 
@@ -60,7 +61,7 @@ public final class WebBridge {
      */
     @android.webkit.JavascriptInterface
     public void clearMessages(int mode) {
-        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new CacheTrimCoroutine(activity, mode));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, new CacheTrimCoroutine(activity, mode));
     }
 
     /**
@@ -72,7 +73,7 @@ public final class WebBridge {
         files.FileOperationsManager manager = new files.FileOperationsManager(activity);
         kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block =
                 (scope, continuation) -> new FileTaskCoroutine().unzipTask(file, targetDirectory, manager, directory, filename, continuation);
-        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
     }
 
     /**
@@ -114,7 +115,7 @@ public final class WebBridge {
         export.LogExporter exporter = new export.LogExporter(activity);
         kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> block =
                 (scope, continuation) -> new DownloadJob().exportLog(exporter, filename, zipFile, logFile, qRun, files, continuation);
-        BuildersKt.launch(androidx.lifecycle.m0_2.e(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlinx.coroutines.Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
     }
 
     /** Page job: keeps the screen on. */

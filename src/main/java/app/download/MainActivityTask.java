@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,6 +13,7 @@ import net.brirenex.auto.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import io.FileUtils;
 import logging.Logger2;
+import net.brirenex.auto.v2.databinding.ActivityMainBinding;
 import services.ServiceChecker;
 
 public final class MainActivityTask implements Runnable {
@@ -91,9 +91,9 @@ public final class MainActivityTask implements Runnable {
             }
             default:
                 if (mainActivity.retryCount > 0) {
-                    android.support.v4.media.session.o_2 binding = mainActivity.binding;
+                    ActivityMainBinding binding = mainActivity.binding;
                     if (binding != null) {
-                        ((LinearLayout) binding.r).setVisibility(View.VISIBLE);
+                        binding.retryOverlay.setVisibility(View.VISIBLE);
                         mainActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         return;
                     }
@@ -101,9 +101,9 @@ public final class MainActivityTask implements Runnable {
                     throw null;
                 }
                 mainActivity.retryCount = 0;
-                android.support.v4.media.session.o_2 binding = mainActivity.binding;
+                ActivityMainBinding binding = mainActivity.binding;
                 if (binding != null) {
-                    ((LinearLayout) binding.r).setVisibility(View.GONE);
+                    binding.retryOverlay.setVisibility(View.GONE);
                     mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     return;
                 }

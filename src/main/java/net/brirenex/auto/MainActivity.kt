@@ -10,7 +10,6 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.LinearLayout
 import app.download.ActivityEventTask
 import app.download.ApkmInstaller
 import app.download.AppHelper
@@ -21,7 +20,7 @@ import app.download.WebBridge
 import app.support.AppUtils
 import com.just.agentweb.AgentWeb
 import java.io.File
-import net.brirenex.auto.v2.R
+import net.brirenex.auto.v2.databinding.ActivityMainBinding
 import org.json.JSONObject
 import progress.ProgressHolder
 
@@ -40,8 +39,7 @@ class MainActivity : h.g_2() {
     @JvmField
     var retryCount = 0
 
-    /** r is the retry overlay (a LinearLayout). */
-    lateinit var binding: android.support.v4.media.session.o_2
+    lateinit var binding: ActivityMainBinding
 
     @JvmField
     var dialog: h.e_2? = null
@@ -67,17 +65,15 @@ class MainActivity : h.g_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         prefs = AppHelper.getAppPreferences(this)
-        setContentView(R.layout.activity_main)
-        binding = android.support.v4.media.session.o_2().also {
-            it.r = findViewById<LinearLayout>(R.id.retryOverlay)
-        }
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         connection = ApkmInstaller(this, object : (Any?) -> Any? {
             override fun invoke(p1: Any?): Any? {
                 sendEventToWebView("installStatus", JSONObject(mapOf("status" to p1)))
                 return Unit
             }
         })
-        val webView = findViewById<WebView>(R.id.webView)!!
+        val webView = binding.webView
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.settings.allowFileAccess = true

@@ -148,14 +148,14 @@ class AppStartTest {
         val notTouchable = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         main.retryCount = 2
         MainActivityTask(main, 4).run()
-        assertEquals(View.VISIBLE, (main.binding.r as View).visibility)
+        assertEquals(View.VISIBLE, main.binding.retryOverlay.visibility)
         assertEquals(notTouchable, main.window.attributes.flags and notTouchable)
 
         // Kind 2, on resume: AutoService is not running, so retrying stops and the overlay hides.
         controller.pause().resume()
         ShadowLooper.idleMainLooper()
         assertEquals(0, main.retryCount)
-        assertEquals(View.GONE, (main.binding.r as View).visibility)
+        assertEquals(View.GONE, main.binding.retryOverlay.visibility)
         assertEquals(0, main.window.attributes.flags and notTouchable)
     }
 }

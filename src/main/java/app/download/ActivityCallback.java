@@ -15,7 +15,7 @@ public final class ActivityCallback implements Function1 {
         this.activity = webViewSignatureActivity;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {

@@ -34,7 +34,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
         this.payload = obj;
     }
 
-    @Override // coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
@@ -46,7 +46,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
         }
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -58,7 +58,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2<Obj
         }
     }
 
-    @Override // coroutines.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {

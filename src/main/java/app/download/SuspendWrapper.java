@@ -13,7 +13,7 @@ public final class SuspendWrapper extends ContinuationImpl {
         this.this$0 = httpForwarder;
     }
 
-    @Override // coroutines.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

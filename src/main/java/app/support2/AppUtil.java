@@ -13,7 +13,7 @@ import locale.LocaleHelper;
 import logging.Logger2;
 
 /**
- * Push messages to the user, and closing a resource after a block (Kotlin's closeFinally).
+ * Push messages to the user.
  */
 public final class AppUtil {
     private static final String CHANNEL_ID = "net.brirenex.auto.v2.push";
@@ -65,30 +65,5 @@ public final class AppUtil {
     /** The application context pushes are posted with (Translation.appContext, set at app start). */
     private static Context pushContext() {
         return Translation.appContext;
-    }
-
-    /**
-     * Closes resource after a block; cause is the block's exception (or null), to which a close
-     * failure is added as suppressed.
-     */
-    public static void closeResource(AutoCloseable resource, Throwable cause) {
-        if (resource == null) {
-            return;
-        }
-        if (cause == null) {
-            try {
-                resource.close();
-            } catch (RuntimeException e) {
-                throw e;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            return;
-        }
-        try {
-            resource.close();
-        } catch (Throwable closeException) {
-            cause.addSuppressed(closeException);
-        }
     }
 }

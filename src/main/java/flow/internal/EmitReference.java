@@ -20,7 +20,7 @@ public final class EmitReference extends FunctionReferenceImpl implements Functi
         super(arity, owner, name, signature, flags);
     }
 
-    @Override // functions.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object collector, Object value, Object continuation) {
         // The first argument must be a FlowCollector and the third a Continuation, or the casts
         // fail.

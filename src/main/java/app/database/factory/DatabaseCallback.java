@@ -6,7 +6,7 @@ import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.support2.AppUtil;
+import kotlin.jdk7.AutoCloseableKt;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -70,10 +70,10 @@ public final class DatabaseCallback extends RoomOpenDelegate {
             } finally {
                 // The statement is closed on the failure path as well, and the original throwable
                 // is then rethrown.
-                AppUtil.closeResource(statement, th);
+                AutoCloseableKt.closeFinally(statement, th);
             }
         }
-        AppUtil.closeResource(statement, null);
+        AutoCloseableKt.closeFinally(statement, null);
         // The modification log is only set up on writable connections.
         if (!queryOnly) {
             SQLite.execSQL(connection, "PRAGMA temp_store = MEMORY");
@@ -121,10 +121,10 @@ public final class DatabaseCallback extends RoomOpenDelegate {
             try {
                 throw th;
             } finally {
-                AppUtil.closeResource(statement, th);
+                AutoCloseableKt.closeFinally(statement, th);
             }
         }
-        AppUtil.closeResource(statement, null);
+        AutoCloseableKt.closeFinally(statement, null);
         ListIterator iterator = CollectionsKt.build(triggerNames).listIterator(0);
         while (iterator.hasNext()) {
             String str = (String) iterator.next();

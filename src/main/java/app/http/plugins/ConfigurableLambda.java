@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import converters.TypeConverters;
 
-import app.support2.AppUtil;
+import kotlin.jdk7.AutoCloseableKt;
 
 /**
  * Function1 with two captured values whose types depend on kind. A kind paired with the wrong
@@ -138,10 +138,10 @@ public final class ConfigurableLambda implements Function1 {
                try {
                   throw error;
                } finally {
-                   AppUtil.closeResource(stmt, error);
+                   AutoCloseableKt.closeFinally(stmt, error);
                }
             }
-            AppUtil.closeResource(stmt, null);
+            AutoCloseableKt.closeFinally(stmt, null);
             return unit;
          case 5:
             String str = (String) obj3;
